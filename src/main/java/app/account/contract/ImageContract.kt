@@ -1,0 +1,18 @@
+package app.account.contract
+
+import app.mvp.base.BasePresenter
+import app.mvp.base.BaseView
+import com.bellerio.common.model.ImageInfoModel
+
+interface ImageContract {
+    interface ImageView2 : BaseView {
+        /**
+         * The result is nullable, so views must check it before use.
+         */
+        fun onImageUploaded(data: ImageInfoModel?)
+    }
+
+    abstract class ImagePresenter : BasePresenter<ImageView2>() {
+        abstract fun uploadImage(path: String)
+    }
+}

@@ -1,0 +1,161 @@
+package com.bellerio.account.fragment
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import app.modules.account.R
+import app.modules.account.adapter.RechargeOrderAdapter
+import app.account.presenter.RechargeOrderPresenter
+import app.account.contract.RechargeOrderContract
+import app.modules.common.ui.dialog.ConfirmDialog
+import app.modules.common.ui.dialog.listener.DialogListener
+import app.refresh.listener.RefreshActionListener
+import app.modules.common.utils.thread.MainThreadHandler
+import com.bellerio.account.databinding.FragmentRechargeOrderBinding
+import com.bellerio.account.model.RechargeOrderModel
+import com.bellerio.common.base.BaseFragment
+import com.bellerio.common.base.page.PageHandler
+import com.bellerio.common.base.page.PageList
+import com.bellerio.common.bus.RxBus
+import com.bellerio.common.bus.RxEvent
+import com.bellerio.common.model.PageModel
+import java.util.Timer
+import java.util.TimerTask
+
+class RechargeOrderFragment : BaseFragment<FragmentRechargeOrderBinding>(), RefreshActionListener,
+    RechargeOrderContract.RechargeOrderView {
+
+
+    private val adapter: RechargeOrderAdapter by lazy {
+        RechargeOrderAdapter(ArrayList())
+    }
+
+    private val pageList: PageList by lazy {
+        PageList()
+    }
+
+    private val presenter: RechargeOrderPresenter by lazy {
+        createPresenter(RechargeOrderPresenter::class.java)
+    }
+
+    override fun initView() {
+        super.initView()
+        binding.xrvOrder.recyclerView.layoutManager = GridLayoutManager(context, 1)
+        binding.xrvOrder.recyclerView.adapter = adapter
+        binding.xrvOrder.init(0, 0, false, false)
+    }
+
+    override fun onRefreshStart() {
+        pageList.onRefresh()
+        presenter.loadRechargeOrders(pageList)
+    }
+
+    override fun onRefreshEnd() {
+        // When onLoad returns false, no request is made and only the refresh indicator is stopped.
+        if (pageList.onLoad()) {
+            presenter.loadRechargeOrders(pageList)
+        } else {
+            binding.xrvOrder.refreshComplete()
+        }
+    }
+
+    override fun showError(throwable: Throwable?, errorMsg: String?) {
+        // The current row count is passed so the empty or error state depends on whether rows are
+        // already shown.
+        PageHandler.setListEmptyState(
+            binding.xrvOrder,
+            false,
+            errorMsg,
+            adapter.data.size,
+            R.drawable.img_data_order_empty, "无订单"
+        )
+    }
+
+    /**
+     * A successful recharge reloads from the first page.
+     */
+    override fun onRechargeSuccess() {
+        onRefreshStart()
+    }
+
+    override fun showRechargeOrders(rechargeOrders: PageModel<RechargeOrderModel>?) {
+        binding.xrvOrder.refreshComplete()
+        binding.xrvOrder.setVisibilityEmptyView(View.GONE)
+        // The presenter must deliver a non-null page here, or this throws a NullPointerException.
+        pageList.totalCount = rechargeOrders!!.count
+
+        // On a refresh the old rows are cleared first, so the first page replaces the list instead
+        // of being appended to it.
+        if (pageList.hasRefresh) adapter.data.clear()
+        val datas = rechargeOrders.list
+        if (datas.isNotEmpty()) {
+            adapter.addData(datas)
+        } else if (adapter.data.size == 0) {
+            binding.xrvOrder.setVisibilityEmptyView(View.VISIBLE)
+            binding.xrvOrder.setEmptyView(R.drawable.img_data_order_empty, "无订单")
+        }
+        // The shown row count is stored alongside totalCount after every page.
+        pageList.currentCount = adapter.data.size
+    }
+
+    override fun initData() {
+        super.initData()
+        onRefreshStart()
+    }
+
+    override fun initListener() {
+        super.initListener()
+        // React to payment results
+        addDisposable(RxBus.instance.subscribeEvents { event ->
+            when (event.action) {
+                "com.bellerio.lpevidence.APP_PAY_SUCCESS" -> {
+                    showLoading()
+                    // The refresh and the points-update event run 5 seconds after a payment
+                    // success, and the loading indicator stays up for that whole wait.
+                    Timer().schedule(object : TimerTask() {
+                        override fun run() {
+                            // TimerTask.run executes on the Timer's own thread, so the view work
+                            // is posted to the main looper.
+                            MainThreadHandler(Looper.getMainLooper()).post {
+                                hideLoading()
+                                RxBus.instance
+                                    .post(RxEvent("com.bellerio.lpevidence.APP_USER_POINTS_UPDATE"))
+                                onRefreshStart()
+                            }
+                        }
+                    }, 5 * 1000)
+                }
+                "com.bellerio.lpevidence.APP_PAY_FAILURE" -> onRefreshStart()
+                "com.bellerio.lpevidence.APP_PAY_CANCEL" -> onRefreshStart()
+                else -> {}
+            }
+        })
+        binding.xrvOrder.setOnEmptyViewClickListener { onRefreshStart() }
+        binding.xrvOrder.setOnXRefreshListener(this)
+        adapter.setOnOrderActionListener(object : RechargeOrderAdapter.OnOrderActionListener {
+            override fun onPay(position: Int) {
+                val rechargeOrderModel = adapter.data[position]
+                val orderNo = rechargeOrderModel.orderNo
+                val payType = rechargeOrderModel.payType
+                // Both orderNo and payType must be non-null for the tapped row.
+                presenter.rechargePay(orderNo!!, payType!!)
+            }
+
+            override fun onCancel(position: Int) {
+                ConfirmDialog
+                    .create(context)
+                    .setListener(object : DialogListener {
+                        override fun onConfirm() {
+                            val orderNo = adapter.data[position].orderNo
+                            presenter.cancelRechargeOrder(orderNo!!)
+                        }
+
+                        override fun onCancel() {}
+                    })
+                    .setContent("取消订单", "是否取消该订单充值？", "确认", "取消")
+                    .show()
+            }
+        })
+    }
+
+}

@@ -1,0 +1,111 @@
+package evidence.presenter
+
+import android.os.Looper
+import app.http.observer.ApiResultObserver
+import app.rx.transform.RxTransformers
+import com.bellerio.common.base.page.PageHandler
+import com.bellerio.common.base.page.PageList
+import com.bellerio.common.base.page.PageParams
+import com.bellerio.common.http.repository.HttpParams
+import com.bellerio.common.model.PageModel
+import com.bellerio.evidence.model.EvidenceDetailModel
+import com.bellerio.evidence.model.EvidenceModel
+import com.bellerio.evidence.subscribe.EvidenceSubscribe
+import evidence.contract.PageListContract
+import util.handler.MainHandler
+import java.util.Timer
+import java.util.TimerTask
+
+/**
+ * Each request is added as a disposable so the base presenter can release it.
+ */
+class EvidenceListPresenter : PageListContract.PageListPresenter() {
+
+    override fun loadPages(baoquan: String?, appType: String?) {
+        addDisposable(
+            EvidenceSubscribe
+                .getEvidenceDetail(
+                    HttpParams()
+                        .append("baoquan", baoquan)
+                        .map
+                )
+                .compose(RxTransformers.getTransformer())
+                .subscribeWith(object : ApiResultObserver<EvidenceDetailModel>() {
+                    override fun onStart() {
+                        super.onStart()
+                        mView?.setLoading()
+
+                        // For any other appType, loading is hidden after 6000 ms even if the
+                        // request is still pending. Each call creates its own Timer, which fires
+                        // once.
+                        if (appType != "拍照取证" && appType != "录音取证") {
+                            Timer().schedule(object : TimerTask() {
+                                override fun run() {
+                                    // TimerTask runs on the Timer's thread, so dismissLoading is
+                                    // posted to the main looper.
+                                    MainHandler(Looper.getMainLooper()).execute {
+                                        mView?.dismissLoading()
+                                    }
+                                }
+
+                            }, 6000)
+
+                        }
+                    }
+
+                    override fun onFailure(e: Throwable?, message: String?) {
+                        super.onFailure(e, message)
+                        // Failures go to PageHandler, not to mView.
+                        PageHandler.doResponse(message)
+                    }
+
+                    override fun onSuccess(t: EvidenceDetailModel?) {
+                        super.onSuccess(t)
+                        // The detail screen receives the baoquan as requestId. The fetched model
+                        // is not passed to it.
+                        mView?.navigate("/evidence/EvidenceDetailActivity",
+                            PageParams().append("requestId", baoquan))
+                    }
+
+                    override fun onComplete() {
+                        super.onComplete()
+
+                        // This may follow the timed dismiss, so dismissLoading can run twice for
+                        // one request.
+                        mView?.dismissLoading()
+                    }
+                })
+        )
+
+    }
+
+    /**
+     * The page number comes from pageList and type selects the category. Failures reach
+     * mView.showError.
+     */
+    override fun showPages(pageList: PageList, type: String) {
+        addDisposable(
+            EvidenceSubscribe
+                .getEvidencePages(
+                    HttpParams()
+                        .append("page", pageList.page.toString())
+                        .append("type", type)
+                        .map
+                )
+                .compose(RxTransformers.getTransformer())
+                .subscribeWith(object : ApiResultObserver<PageModel<EvidenceModel>>() {
+
+                    override fun onFailure(e: Throwable?, message: String?) {
+                        super.onFailure(e, message)
+
+                        mView?.showError(e, message)
+                    }
+
+                    override fun onSuccess(t: PageModel<EvidenceModel>?) {
+                        super.onSuccess(t)
+                        mView?.showPage(t)
+                    }
+                })
+        )
+    }
+}
