@@ -14,7 +14,7 @@ import com.bellerio.evidence.model.FileUploadModel
 import com.bellerio.evidence.model.FrozenModel
 import com.bellerio.evidence.model.HashModel
 import com.bellerio.evidence.model.SubmitTokenModel
-import f.a.a.c.q
+import io.reactivex.rxjava3.core.Flowable
 import okhttp3.MultipartBody
 
 /**
@@ -29,54 +29,54 @@ object EvidenceSubscribe : EvidenceApi {
      */
     private val evidenceApi: EvidenceApi by lazy { RetrofitFactory.instance.create(EvidenceApi::class.java) }
 
-    override fun uploadFile(partList: List<MultipartBody.Part>): q<ApiResponse<FileUploadModel>> {
+    override fun uploadFile(partList: List<MultipartBody.Part>): Flowable<ApiResponse<FileUploadModel>> {
         return evidenceApi.uploadFile(partList)
     }
 
-    override fun frozen(params: Map<String, String>): q<ApiResponse<FrozenModel>> {
+    override fun frozen(params: Map<String, String>): Flowable<ApiResponse<FrozenModel>> {
         return evidenceApi.frozen(params)
     }
 
-    override fun available(): q<ApiResponse<AvailableModel>> {
+    override fun available(): Flowable<ApiResponse<AvailableModel>> {
         return evidenceApi.available()
     }
 
     /**
      * The params map is sent as given; the presenter puts the evidence id under "baoquan".
      */
-    override fun detail(params: Map<String, String>): q<ApiResponse<EvidenceDetailModel>> {
+    override fun detail(params: Map<String, String>): Flowable<ApiResponse<EvidenceDetailModel>> {
         return evidenceApi.detail(params)
     }
 
-    override fun pdf(params: Map<String, String>): q<ApiResponse<EvidencePdfModel>> {
+    override fun pdf(params: Map<String, String>): Flowable<ApiResponse<EvidencePdfModel>> {
         return evidenceApi.pdf(params)
     }
 
-    override fun hash(params: Map<String, String>): q<ApiResponse<HashModel>> {
+    override fun hash(params: Map<String, String>): Flowable<ApiResponse<HashModel>> {
         return evidenceApi.hash(params)
     }
 
-    override fun evidenceList(params: Map<String, String>): q<ApiResponse<PageModel<EvidenceModel>>> {
+    override fun evidenceList(params: Map<String, String>): Flowable<ApiResponse<PageModel<EvidenceModel>>> {
         return evidenceApi.evidenceList(params)
     }
 
-    override fun uploadPart(partList: List<MultipartBody.Part>): q<ApiResponse<FilePartUploadModel>> {
+    override fun uploadPart(partList: List<MultipartBody.Part>): Flowable<ApiResponse<FilePartUploadModel>> {
         return evidenceApi.uploadPart(partList)
     }
 
-    override fun extrasList(): q<ApiResponse<EvidenceExtrasListModel>> {
+    override fun extrasList(): Flowable<ApiResponse<EvidenceExtrasListModel>> {
         return evidenceApi.extrasList()
     }
 
-    override fun modify(params: Map<String, String>): q<ApiResponse<Any>> {
+    override fun modify(params: Map<String, String>): Flowable<ApiResponse<Any>> {
         return evidenceApi.modify(params)
     }
 
-    override fun submitToken(partList: List<MultipartBody.Part>): q<ApiResponse<SubmitTokenModel>> {
+    override fun submitToken(partList: List<MultipartBody.Part>): Flowable<ApiResponse<SubmitTokenModel>> {
         return evidenceApi.submitToken(partList)
     }
 
-    override fun remove(params: Map<String, String>): q<ApiResponse<Any>> {
+    override fun remove(params: Map<String, String>): Flowable<ApiResponse<Any>> {
         return evidenceApi.remove(params)
     }
 }

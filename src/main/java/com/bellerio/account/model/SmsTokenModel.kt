@@ -1,0 +1,3 @@
+package com.bellerio.account.model
+
+class SmsTokenModel(val token: String?)

@@ -1,0 +1,3 @@
+package com.bellerio.common.model
+
+class ImageInfoModel(val path: String?)

@@ -1,0 +1,3 @@
+package com.bellerio.common.model
+
+class VersionModel(val newInfo: VersionInfoModel?)

@@ -1,0 +1,3 @@
+package com.bellerio.evidence.model
+
+class EvidenceExtrasListModel(val list: List<EvidenceModel>)

@@ -1,0 +1,3 @@
+package com.bellerio.evidence.model
+
+class FileUploadModel(val baoquan: String?, val hash: String?)

@@ -1,0 +1,3 @@
+package com.bellerio.evidence.model
+
+class SubmitTokenModel(val baoquan: String?, val hash: String?)
