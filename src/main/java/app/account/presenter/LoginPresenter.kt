@@ -42,8 +42,8 @@ class LoginPresenter : LoginContract.LoginPresenter() {
 
         addDisposable(AccountSubscribe.smsLogin(HttpParams().append("mobile", mobile)
             .append("smsCode", smsCode)
-            .append("smsToken", smsToken).map).q0(RxTransformers.getTransformer())
-            .I6(object : ApiResultObserver<UserModel>() {
+            .append("smsToken", smsToken).map).compose(RxTransformers.getTransformer())
+            .subscribeWith(object : ApiResultObserver<UserModel>() {
 
                 override fun onStart() {
                     super.onStart()
@@ -94,8 +94,8 @@ class LoginPresenter : LoginContract.LoginPresenter() {
             return
         }
         addDisposable(AccountSubscribe.passwordLogin(HttpParams().append("mobile", mobile)
-            .append("password", password).map).q0(RxTransformers.getTransformer())
-            .I6(object : ApiResultObserver<UserModel>() {
+            .append("password", password).map).compose(RxTransformers.getTransformer())
+            .subscribeWith(object : ApiResultObserver<UserModel>() {
 
                 override fun onStart() {
                     super.onStart()
@@ -135,8 +135,8 @@ class LoginPresenter : LoginContract.LoginPresenter() {
         }
 
         addDisposable(AccountSubscribe.getSmsToken(HttpParams().append("mobile", mobile).map)
-            .q0(RxTransformers.getTransformer())
-            .I6(object : ApiResultObserver<SmsTokenModel>() {
+            .compose(RxTransformers.getTransformer())
+            .subscribeWith(object : ApiResultObserver<SmsTokenModel>() {
 
                 override fun onStart() {
                     super.onStart()

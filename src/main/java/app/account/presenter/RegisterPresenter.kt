@@ -2,7 +2,7 @@ package app.account.presenter
 
 import android.text.TextUtils
 import app.account.contract.RegisterContract
-import app.account.contract.RegisterView
+import app.account.contract.RegisterContract.RegisterView
 import app.http.observer.ApiResultObserver
 import app.rx.transform.RxTransformers
 import com.bellerio.account.model.SmsTokenModel
@@ -30,8 +30,8 @@ class RegisterPresenter : RegisterContract() {
                         .append("mobile", mobile)
                         .map
                 )
-                    .q0(RxTransformers.getTransformer())
-                    .I6(object : ApiResultObserver<SmsTokenModel>() {
+                    .compose(RxTransformers.getTransformer())
+                    .subscribeWith(object : ApiResultObserver<SmsTokenModel>() {
                         override fun onStart() {
                             super.onStart()
                             (view as RegisterView?)?.showLoading()
@@ -45,7 +45,7 @@ class RegisterPresenter : RegisterContract() {
                         override fun onSuccess(result: SmsTokenModel?) {
                             super.onSuccess(result)
                             (view as RegisterView?)?.showToast("验证码发送成功")
-                            (view as RegisterView?)?.setSmsCodeToken(result?.token)
+                            (view as RegisterView?)?.onSmsSent(result?.token)
                         }
 
                         override fun onComplete() {
@@ -105,8 +105,8 @@ class RegisterPresenter : RegisterContract() {
                             .append("passwordRepeat", passwordRepeat)
                             .map
                     )
-                        .q0(RxTransformers.getTransformer())
-                        .I6(object : ApiResultObserver<Any>() {
+                        .compose(RxTransformers.getTransformer())
+                        .subscribeWith(object : ApiResultObserver<Any>() {
                             override fun onStart() {
                                 super.onStart()
                                 (view as RegisterView?)?.showLoading()
@@ -122,7 +122,7 @@ class RegisterPresenter : RegisterContract() {
                             override fun onSuccess(result: Any?) {
                                 super.onSuccess(result)
                                 (view as RegisterView?)?.showToast("注册成功")
-                                (view as RegisterView?)?.navigateTo("/account/LoginActivity")?.finish()
+                                (view as RegisterView?)?.navigate("/account/LoginActivity")?.finish()
                             }
 
                             override fun onComplete() {

@@ -25,8 +25,8 @@ class ResetPasswordPresenter : ResetPasswordContract() {
                         .append("mobile", mobile)
                         .map
                 )
-                    .q0(RxTransformers.getTransformer())
-                    .I6(object : ApiResultObserver<SmsTokenModel>() {
+                    .compose(RxTransformers.getTransformer())
+                    .subscribeWith(object : ApiResultObserver<SmsTokenModel>() {
                         override fun onStart() {
                             super.onStart()
                             view?.showLoading()
@@ -42,7 +42,7 @@ class ResetPasswordPresenter : ResetPasswordContract() {
                             view?.showToast("验证码发送成功")
                             // The token may be null if the result is null. The view keeps it so
                             // that it can later be passed back to resetPassword as smsToken.
-                            view?.setSmsToken(result?.token)
+                            view?.onSmsTokenReceived(result?.token)
                         }
 
                         override fun onComplete() {
@@ -104,8 +104,8 @@ class ResetPasswordPresenter : ResetPasswordContract() {
                             .append("password", password)
                             .append("resetPassword", resetPassword)
                             .map)
-                        .q0(RxTransformers.getTransformer())
-                        .I6(object : ApiResultObserver<Any>() {
+                        .compose(RxTransformers.getTransformer())
+                        .subscribeWith(object : ApiResultObserver<Any>() {
                             override fun onStart() {
                                 super.onStart()
                                 view?.showLoading()
@@ -121,7 +121,7 @@ class ResetPasswordPresenter : ResetPasswordContract() {
                                 view?.showToast("重置成功")
                                 // Closes the hosting activity after the toast. If the activity is
                                 // already gone, only the toast runs.
-                                getActivity()?.finish()
+                                activity?.finish()
                             }
 
                             override fun onComplete() {

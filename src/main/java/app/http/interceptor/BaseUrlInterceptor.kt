@@ -14,7 +14,7 @@ class BaseUrlInterceptor : Interceptor {
         val request = chain.request()
         // Matches when the text appears anywhere in the rendered headers, in a name or a value;
         // other requests pass through unchanged.
-        if (request.headers().toString().contains("User-Agent")) {
+        if (request.headers.toString().contains("User-Agent")) {
             return proceedWithBaseUrl(
                 chain,
                 request,
@@ -34,7 +34,7 @@ class BaseUrlInterceptor : Interceptor {
         val builder = request.newBuilder()
 
         // URL
-        val newFullUrl = request.url()
+        val newFullUrl = request.url
             .toString()
             .replace("https://api.service.example/app/v1/", newBaseUrl)
 

@@ -1,14 +1,15 @@
 package app.http.observer
 
 import com.bellerio.common.utils.analysis.GsonUtil
-import f.a.a.p.c_2
+import com.google.gson.reflect.TypeToken
+import io.reactivex.rxjava3.subscribers.ResourceSubscriber
 import retrofit2.HttpException
 import java.lang.reflect.ParameterizedType
 
 /**
  * 用于处理 Gson 解析
  */
-abstract class GsonObserver<T> : c_2<T>() {
+abstract class GsonObserver<T> : ResourceSubscriber<T>() {
 
     open fun onResult(data: T? = null, throwable: Throwable? = null) {}
 
@@ -27,10 +28,10 @@ abstract class GsonObserver<T> : c_2<T>() {
         try {
             // Only an HTTP error with a body is parsed, so the server's error payload reaches
             // onResult together with the throwable.
-            val body = (throwable as? HttpException)?.response()?.e()
+            val body = (throwable as? HttpException)?.response()?.errorBody()
             if (body != null) {
-                val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
-                val fromJson = GsonUtil.fromJson(body.string(), (type as Class<T>).javaClass)
+                val type = generateSequence<Class<*>>(javaClass) { it.superclass }.map { it.genericSuperclass }.filterIsInstance<ParameterizedType>().first { it.rawType == GsonObserver::class.java }.actualTypeArguments[0]
+                val fromJson = GsonUtil.fromJson(body.string(), TypeToken.get(type).rawType)
                 onResult(fromJson as? T, throwable)
             } else {
                 onResult(null, throwable)

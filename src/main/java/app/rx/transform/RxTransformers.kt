@@ -1,18 +1,20 @@
 package app.rx.transform
 
-import f.a.a.c.q
-import f.a.a.c.w
-import j.c.c_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.FlowableTransformer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.reactivestreams.Publisher
 
 object RxTransformers {
 
     @Suppress("UNCHECKED_CAST")
-    fun <T> getTransformer(): w<T, T> = IoMainTransformer as w<T, T>
+    fun <T : Any> getTransformer(): FlowableTransformer<T, T> = IoMainTransformer as FlowableTransformer<T, T>
 
     // 在io线程执行，在主线程回调
-    private object IoMainTransformer : w<Any, Any> {
-        override fun a(upstream: q<Any>): c_2<Any> = upstream
-            .G6(f.a.a.n.b.e())
-            .z4(f.a.a.a.e.b.d())
+    private object IoMainTransformer : FlowableTransformer<Any, Any> {
+        override fun apply(upstream: Flowable<Any>): Publisher<Any> = upstream
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 }

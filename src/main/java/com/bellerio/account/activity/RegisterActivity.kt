@@ -5,7 +5,7 @@ import android.view.View
 import app.modules.account.R
 import app.account.presenter.RegisterPresenter
 import app.account.contract.RegisterContract
-import app.modules.framework.core.text.SimpleTextWatcher
+import com.bellerio.core.widget.text.SimpleTextWatcher
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bellerio.account.databinding.ActivityRegisterBinding
 import com.bellerio.common.base.BaseTitleActivity
@@ -43,7 +43,7 @@ class RegisterActivity : BaseTitleActivity<ActivityRegisterBinding>(), View.OnCl
         super.initView()
 
         titleBuilder
-            .setLeftIcon(R.DrawableRes.ic_close2)
+            .setLeftIcon(R.drawable.ic_close2)
             .setTitle("")
             .showBackButton()
 
@@ -59,26 +59,26 @@ class RegisterActivity : BaseTitleActivity<ActivityRegisterBinding>(), View.OnCl
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.IdRes.tv_code -> {
+            R.id.tv_code -> {
                 presenter.sendSmsCode(textOf(binding.etMobile))
             }
-            R.IdRes.tv_privacy_policy -> {
+            R.id.tv_privacy_policy -> {
                 navigate("/home/WebActivity", PageParams()
                     .append("pageTitle", "隐私政策")
                     .append("webUrl", "https://pcweb.example/mobileView/clause"))
             }
-            R.IdRes.tv_platform_protocol -> {
+            R.id.tv_platform_protocol -> {
                 navigate("/home/WebActivity", PageParams()
                     .append("pageTitle", "服务协议")
                     .append("webUrl", "https://pcweb.example/mobileView/privacy"))
             }
-            R.IdRes.ll_select -> {
+            R.id.ll_select -> {
                 select = !select
-                binding.ivSelect.setImageResource(if (select) R.DrawableRes.ic_check_fill else R.DrawableRes.ic_check_unfill)
+                binding.ivSelect.setImageResource(if (select) R.drawable.ic_check_fill else R.drawable.ic_check_unfill)
                 // The text watcher does not see checkbox toggles, so validity is recomputed here.
                 binding.btnRegister.isEnabled = isInputValid()
             }
-            R.IdRes.btn_register -> {
+            R.id.btn_register -> {
                 presenter.register(
                     textOf(binding.etMobile),
                     textOf(binding.etCode),

@@ -6,8 +6,8 @@ import com.bellerio.account.databinding.ActivityResetPasswordBinding
 import com.bellerio.common.base.BaseTitleActivity
 import app.module.account.R
 import app.account.presenter.ResetPasswordPresenter
-import app.module.account.mvp.contract.ResetPasswordContract
-import app.module.common.core.listener.SimpleTextWatcher
+import app.account.contract.ResetPasswordContract
+import com.bellerio.core.widget.text.SimpleTextWatcher
 
 /**
  * description：重置密码
@@ -31,20 +31,20 @@ class ResetPasswordActivity : BaseTitleActivity<ActivityResetPasswordBinding>(),
             .showBackButton()
     }
 
-    override fun initListeners() {
-        super.initListeners()
+    override fun initListener() {
+        super.initListener()
         setOnClickListeners(this, binding.tvCode, binding.btnReset)
 
         // One watcher is shared by all four fields, so editing any of them re-checks the reset
         // button.
-        addTextWatcher(object : SimpleTextWatcher() {
+        addTextChangedListeners(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 super.onTextChanged(s, start, before, count)
                 binding.btnReset.isEnabled = !anyEmpty<Any>(
-                    getInputText(binding.etMobile),
-                    getInputText(binding.etCode),
-                    getInputText(binding.etPassword),
-                    getInputText(binding.etPassword2)
+                    textOf(binding.etMobile),
+                    textOf(binding.etCode),
+                    textOf(binding.etPassword),
+                    textOf(binding.etPassword2)
                 )
             }
         }, binding.etMobile, binding.etCode, binding.etPassword, binding.etPassword2)
@@ -52,11 +52,11 @@ class ResetPasswordActivity : BaseTitleActivity<ActivityResetPasswordBinding>(),
 
     override fun onClick(v: View?) {
         when(v?.id) {
-            R.id.tv_code -> presenter.sendResetSmsCode(getInputText(binding.etMobile))
+            R.id.tv_code -> presenter.sendResetSmsCode(textOf(binding.etMobile))
             // Both password entries and the stored token go to the presenter unchecked. Comparing
             // them is left to it.
-            R.id.btn_reset -> presenter.resetPassword(getInputText(binding.etMobile),
-                getInputText(binding.etCode), smsToken, getInputText(binding.etPassword), getInputText(binding.etPassword2))
+            R.id.btn_reset -> presenter.resetPassword(textOf(binding.etMobile),
+                textOf(binding.etCode), smsToken, textOf(binding.etPassword), textOf(binding.etPassword2))
         }
     }
 
