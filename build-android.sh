@@ -17,7 +17,7 @@ for scope in main test; do
     rm -rf "$dir" && mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -e "$jar" ] && unzip -qo "$jar" -d "$classes" -x 'META-INF/*'
+      [ -e "$jar" ] && unzip -qqo "$jar" -d "$classes"
     done
     if [ "$scope" = main ] && [ -d "$dir/res" ]; then
       # aapt (1) does not read aapt2's short <id name="x"/> form

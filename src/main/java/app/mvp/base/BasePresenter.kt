@@ -3,7 +3,7 @@ package app.mvp.base
 import android.app.Activity
 import android.content.Context
 import com.bellerio.common.bus.RxManager
-import f.a.a.d.d_2
+import io.reactivex.rxjava3.disposables.Disposable
 import java.lang.ref.SoftReference
 import java.lang.ref.WeakReference
 
@@ -28,7 +28,7 @@ abstract class BasePresenter<T : BaseView> {
     val view: T?
         get() = viewRef?.get() as? T
 
-    fun addDisposable(disposable: d_2?) {
+    fun addDisposable(disposable: Disposable?) {
         disposable?.let { rxManager.add(it) }
     }
 

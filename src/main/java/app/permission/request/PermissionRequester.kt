@@ -7,12 +7,12 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import app.R
-import app.widget.dialog.CommonDialog
-import app.widget.dialog.listener.OnDialogListener
-import d.i.d.c
-import e.l.c.a
-import e.l.c.b
-import e.l.c.n.f
+import androidx.core.content.ContextCompat
+import app.module.common.widget.dialog.DialogHelper
+import app.module.common.widget.dialog.listener.DialogCallback
+import com.yanzhenjie.permission.Action
+import com.yanzhenjie.permission.AndPermission
+import com.yanzhenjie.permission.runtime.Permission
 import java.lang.ref.WeakReference
 import java.text.MessageFormat
 
@@ -32,10 +32,10 @@ class PermissionRequester(context: Context) {
      * request maps indices 0 to 3 to the location, camera, microphone and storage labels.
      */
     private val permissionGroup = arrayOf(
-        f.a.d,
-        f.a.b,
-        f.a.e,
-        f.a.k
+        Permission.Group.LOCATION,
+        Permission.Group.CAMERA,
+        Permission.Group.MICROPHONE,
+        Permission.Group.STORAGE
     )
 
     companion object {
@@ -55,19 +55,19 @@ class PermissionRequester(context: Context) {
                 result = hasLocationPermission()
             else
                 for (j in permissionGroup[i].indices)
-                    if (c.a(weakContext.get()!!, permissionGroup[i][j]) != PackageManager.PERMISSION_GRANTED)
+                    if (ContextCompat.checkSelfPermission(weakContext.get()!!, permissionGroup[i][j]) != PackageManager.PERMISSION_GRANTED)
                         result = false
         return result
     }
 
     /**
-     * Checks[d.i.d.c.a] the location permissions.
+     * Checks[ContextCompat.checkSelfPermission] the location permissions.
      *
      * @return fine and coarse location permissions are both allowed.
      */
     fun hasLocationPermission(): Boolean {
-        val fineGranted = c.a(weakContext.get()!!, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
-        return c.a(weakContext.get()!!, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED && fineGranted
+        val fineGranted = ContextCompat.checkSelfPermission(weakContext.get()!!, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(weakContext.get()!!, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED && fineGranted
     }
 
     /**
@@ -95,19 +95,19 @@ class PermissionRequester(context: Context) {
             if (hasAllPermissions())
                 callback?.onResult(true)
             else
-                b.z(weakContext.get())
-                    .d()
-                    .e(*groups)
-                    .a(object : a<List<String>> {
+                AndPermission.with(weakContext.get())
+                    .runtime()
+                    .permission(*groups)
+                    .onGranted(object : Action<List<String>> {
                         override fun onAction(permissions: List<String>) {
                             callback?.onResult(true)
                         }
                     })
-                    .c(object : a<List<String>> {
+                    .onDenied(object : Action<List<String>> {
                         override fun onAction(permissions: List<String>) {
                             // On Android 10+, a single denied location permission still counts as granted
                             // when both fine and coarse location are granted.
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && hasLocationPermission() && permissions.size == 1 && f.a.d.asList().contains(permissions[0]))
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && hasLocationPermission() && permissions.size == 1 && Permission.Group.LOCATION.asList().contains(permissions[0]))
                                 callback?.onResult(true)
                             else {
                                 // The caller gets `false` before any settings dialog appears; the
@@ -131,8 +131,8 @@ class PermissionRequester(context: Context) {
                                             else -> null
                                         }
                                     // Offer to open the app's settings page so the user can grant them manually.
-                                    if (b.j(weakContext.get(), permissions))
-                                        CommonDialog
+                                    if (AndPermission.hasAlwaysDeniedPermission(weakContext.get(), permissions))
+                                        DialogHelper
                                             .create(weakContext.get())
                                             .setContent(
                                                 weakContext.get()?.getString(R.string.label_dialog_title),
@@ -142,7 +142,7 @@ class PermissionRequester(context: Context) {
                                                 ),
                                                 weakContext.get()?.getString(R.string.label_dialog_sure),
                                                 weakContext.get()?.getString(R.string.label_dialog_cancel)
-                                            ).setOnDialogListener(object : OnDialogListener {
+                                            ).setCallback(object : DialogCallback {
                                                 override fun onConfirm() {
                                                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                                                         Uri.parse("package:${weakContext.get()?.packageName}"))

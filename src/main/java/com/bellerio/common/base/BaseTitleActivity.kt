@@ -8,11 +8,11 @@ import com.bellerio.common.utils.builder.TitleBuilder
 abstract class BaseTitleActivity<VB : ViewBinding>() : BaseActivity<VB>() {
 
 
-    private val baseBinding by lazy {
+    val baseBinding by lazy {
         ActivityBaseBinding.inflate(layoutInflater)
     }
 
-    private val titleBuilder by lazy {
+    protected val titleBuilder by lazy {
         TitleBuilder(this, baseBinding.titleContainer)
     }
 
@@ -23,13 +23,5 @@ abstract class BaseTitleActivity<VB : ViewBinding>() : BaseActivity<VB>() {
     override fun setContentView(view: View?) {
         baseBinding.flBaseContainer.addView(binding.root)
         super.setContentView(baseBinding.root)
-    }
-
-    fun getBaseBinding(): ActivityBaseBinding {
-        return baseBinding
-    }
-
-    fun getTitleBuilder(): TitleBuilder {
-        return titleBuilder
     }
 }

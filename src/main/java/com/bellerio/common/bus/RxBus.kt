@@ -13,7 +13,9 @@ class RxBus private constructor() {
     
     companion object {
         @JvmStatic
-        val instance: RxBus by lazy {
+        fun getInstance(): RxBus = bus
+
+        private val bus: RxBus by lazy {
             RxBus()
         }
     }
@@ -29,7 +31,7 @@ class RxBus private constructor() {
     }
 
     fun hasSubscribers(): Boolean {
-        return mBus.g9()
+        return mBus.hasSubscribers()
     }
 
     /**
@@ -42,8 +44,8 @@ class RxBus private constructor() {
     fun <T> subscribe2(eventType: Class<T>, act: Consumer<T>): Disposable {
         return toFlowable(eventType)
             .compose(FlowableTransformer<T, T> { upstream ->
-                upstream.G6(Schedulers.e())
-                    .z4(AndroidSchedulers.mainThread())
+                upstream.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
             })
             .subscribe(act)
     }

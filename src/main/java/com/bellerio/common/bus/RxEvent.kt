@@ -6,7 +6,7 @@ import android.os.Bundle
  * The value constructors store their value in the bundle under the action string itself as the
  * key.
  */
-class RxEvent(private var action: String) {
+class RxEvent(val action: String) {
     private var args: Bundle? = null
 
     fun getBundleExtras(): Bundle? {
@@ -36,10 +36,6 @@ class RxEvent(private var action: String) {
     constructor(action: String, value: Boolean) : this(action) {
         args = args ?: Bundle()
         args?.putBoolean(action, value)
-    }
-
-    fun getAction(): String? {
-        return action
     }
 
     /**

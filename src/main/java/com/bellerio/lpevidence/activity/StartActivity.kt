@@ -13,7 +13,7 @@ import com.bellerio.lpevidence.R
 import com.bellerio.lpevidence.databinding.ActivityStartBinding
 
 import lib.app.common.core.router.RouterHelper
-import lib.app.common.utils.handler.WeakHandler
+import com.bellerio.app.util.handler.WeakHandler
 import app.permission.request.PermissionCallback
 import app.permission.request.PermissionRequester
 
@@ -36,10 +36,10 @@ class StartActivity : BaseActivity<ActivityStartBinding>(), View.OnClickListener
 	{
 		super.initData()
 
-		getTitleBar().setHidden(true)
+		titleBar.hideTitleBar()
 		EvidenceHelper.initialize()
 
-		PermissionRequester.of(this)
+		PermissionRequester.with(this)
 			.withCallback(object : PermissionCallback
 			{
 				// The result is ignored, so the flow continues even when permissions are denied.
@@ -53,7 +53,7 @@ class StartActivity : BaseActivity<ActivityStartBinding>(), View.OnClickListener
 					}
 					else
 					{
-						showView(getBinding().llMethod)
+						showViews(binding.llMethod)
 					}
 				}
 			}, false)
@@ -64,7 +64,7 @@ class StartActivity : BaseActivity<ActivityStartBinding>(), View.OnClickListener
 	{
 		super.initListener()
 
-		setOnClickListeners(this, getBinding().btnLogin, getBinding().btnRegister)
+		setOnClickListeners(this, binding.btnLogin, binding.btnRegister)
 	}
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
@@ -84,12 +84,12 @@ class StartActivity : BaseActivity<ActivityStartBinding>(), View.OnClickListener
 		{
 			R.id.btn_login ->
 			{
-				navigateTo("/account/LoginActivity", PageParams().append("requestCode", 10000))
+				navigate("/account/LoginActivity", PageParams().append("requestCode", 10000))
 			}
 
 			R.id.btn_register ->
 			{
-				navigateTo("/account/RegisterActivity", PageParams().append("requestCode", 10000))
+				navigate("/account/RegisterActivity", PageParams().append("requestCode", 10000))
 			}
 		}
 	}

@@ -1,21 +1,20 @@
 package com.bellerio.common.utils.analysis
 
-import e.g.c.e_2
-import e.g.c.f_2
-import e.i.c.i.c.a
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import kotlin.jvm.JvmStatic
 
 object GsonUtil {
-    private val gsonLazy = lazy{f_2()
-        .v()
-        .e()
-        .k(Boolean::class.java, a())
-        .d()}
+    private val gsonLazy = lazy{GsonBuilder()
+        .setLenient()
+        .disableHtmlEscaping()
+        .registerTypeAdapter(Boolean::class.java, BooleanTypeAdapter())
+        .create()}
 
     /**
      * 得到 gson对象.
      */
-    private val gson:e_2
+    private val gson:Gson
       get() = gsonLazy.value
 
 
@@ -23,7 +22,7 @@ object GsonUtil {
     fun <T> fromJson(json: String, className: Class<T>): T? {
         // Any exception is swallowed; null is the only sign that parsing failed.
         try {
-            return gson.n(json, className)
+            return gson.fromJson(json, className)
         } catch (e: Exception) {
         }
         return null
@@ -33,7 +32,7 @@ object GsonUtil {
     fun toJson(obj: Any): String? {
         // Serialization errors also return null instead of throwing.
         try {
-            return gson.z(obj)
+            return gson.toJson(obj)
         } catch (e: Exception) {
         }
         return null

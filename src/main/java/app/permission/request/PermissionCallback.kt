@@ -1,0 +1,5 @@
+package app.permission.request
+
+interface PermissionCallback {
+    fun onResult(result: Boolean)
+}
