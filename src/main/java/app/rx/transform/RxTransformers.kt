@@ -9,7 +9,7 @@ import org.reactivestreams.Publisher
 object RxTransformers {
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : Any> getTransformer(): FlowableTransformer<T, T> = IoMainTransformer as FlowableTransformer<T, T>
+    fun <T> getTransformer(): FlowableTransformer<T, T> = IoMainTransformer as FlowableTransformer<T, T>
 
     // 在io线程执行，在主线程回调
     private object IoMainTransformer : FlowableTransformer<Any, Any> {

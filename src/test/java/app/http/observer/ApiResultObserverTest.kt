@@ -25,8 +25,9 @@ class ApiResultObserverTest {
         fun missing(): Flowable<ApiResponse<Any>>
     }
 
-    /** Records what reaches the observer (the calls run on this thread: no scheduler). */
+    /** Records what reaches the observer. */
     private class Seen<T> : ApiResultObserver<T>() {
+        var done = false
         var data: T? = null
         var error: Throwable? = null
         var msg: String? = null
@@ -38,11 +39,18 @@ class ApiResultObserverTest {
             error = throwable
             this.msg = msg
         }
+
+        override fun onComplete() {
+            super.onComplete()
+            done = true
+        }
+
+        fun await() = apply { TestServer.waitUntil { done } }
     }
 
     private fun logIn(password: String) = AccountSubscribe.passwordLogin(
         HttpParams().append("mobile", "13900000001").append("password", password).map
-    ).subscribeWith(Seen<UserModel>())
+    ).subscribeWith(Seen<UserModel>()).await()
 
     @Test
     fun successAndWrongPassword() {
@@ -57,7 +65,7 @@ class ApiResultObserverTest {
     fun unknownTokenLogsOut() {
         TestServer.logIn("13900000002")
         AccountHelper.saveUserModel(AccountHelper.getUserModel()!!.apply { token = "stale" })
-        val seen = AccountSubscribe.getUserInfo().subscribeWith(Seen())
+        val seen = AccountSubscribe.getUserInfo().subscribeWith(Seen()).await()
         assertEquals("登录已失效，请重新登录", seen.msg)
         assertFalse(AccountHelper.isLoggedIn())
     }
@@ -66,7 +74,7 @@ class ApiResultObserverTest {
     @Test
     fun errorBodyIsParsed() {
         TestServer.server.baseUrl()
-        val seen = RetrofitFactory.instance.create(MissingApi::class.java).missing().subscribeWith(Seen())
+        val seen = RetrofitFactory.instance.create(MissingApi::class.java).missing().subscribeWith(Seen()).await()
         assertEquals("无此接口", seen.msg)
         assertEquals(404, (seen.error as HttpException).code())
     }
