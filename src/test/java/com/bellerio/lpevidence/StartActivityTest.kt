@@ -3,6 +3,7 @@ package com.bellerio.lpevidence
 import android.Manifest
 import android.os.Looper
 import android.view.View
+import com.bellerio.account.activity.LoginActivity
 import com.bellerio.common.model.UserModel
 import com.bellerio.common.utils.helper.AccountHelper
 import com.bellerio.lpevidence.activity.StartActivity
@@ -35,6 +36,9 @@ class StartActivityTest {
         val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
         assertEquals(View.VISIBLE, activity.binding.llMethod.visibility)
         activity.binding.btnLogin.performClick()
+        val login = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(LoginActivity::class.java.name, login.intent.component?.className)
+        assertEquals(10000, login.requestCode)
         shadowOf(activity).callOnActivityResult(10000, 10000, null)
         assertTrue(activity.isFinishing)
     }
