@@ -3,7 +3,7 @@ package app.update
 import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
-import app.config.AppConfig
+import com.bellerio.common.config.AppConfig
 import app.http.observer.ApiResultObserver
 import app.image.VersionUtils
 import app.rx.transform.RxTransformers
@@ -40,12 +40,12 @@ class VersionChecker : BasePresenter() {
         }
     }
 
-    private fun checkVersion() {
+    fun checkVersion() {
         // The installed versionName is sent as the "version" parameter. Loading is shown in
         // onStart and hidden in onComplete.
         addDisposable(CommonSubscribe.getVersion(HttpParams().append("version", AppConfig.versionName).map)
-            .q0(RxTransformers.transformer())
-            .I6(object : ApiResultObserver<VersionModel>() {
+            .compose(RxTransformers.getTransformer())
+            .subscribeWith(object : ApiResultObserver<VersionModel>() {
                 override fun onStart() {
                     super.onStart()
                     view()?.showLoading()
@@ -87,7 +87,7 @@ class VersionChecker : BasePresenter() {
                     super.onFailure(t, error)
 
                     // Only the error text is passed on here. The Throwable is not forwarded.
-                    PageHandler.doResponse(res = error)
+                    PageHandler.doResponse(error)
                 }
 
                 override fun onComplete() {

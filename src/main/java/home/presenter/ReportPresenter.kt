@@ -1,10 +1,10 @@
 package home.presenter
 
 import android.os.Build
-import com.forensics.app.config.AppConfig
+import com.bellerio.common.config.AppConfig
 import app.http.observer.ApiResultObserver
 import app.rx.transform.RxTransformers
-import com.forensics.home.presenter.contract.ReportContract
+import com.bellerio.home.presenter.contract.ReportContract
 import com.bellerio.common.base.page.PageHandler
 import com.bellerio.common.http.repository.HttpParams
 import com.bellerio.home.subscribe.HomeSubscribe
@@ -20,12 +20,12 @@ class ReportPresenter : ReportContract.Presenter() {
         val params = HttpParams()
             .append("content", content)
             .append("type", type)
-            .append("version", AppConfig.version)
+            .append("version", AppConfig.versionName)
             .append("mobileName", Build.BRAND)
             .map
         addDisposable(HomeSubscribe.submitFeedback(params)
-            .q0(RxTransformers.getTransformer())
-            .I6(object : ApiResultObserver<Any>() {
+            .compose(RxTransformers.getTransformer())
+            .subscribeWith(object : ApiResultObserver<Any>() {
 
                 // Loading is hidden only in onComplete; onFailure reports the message but does not
                 // hide it.
@@ -42,7 +42,7 @@ class ReportPresenter : ReportContract.Presenter() {
                 override fun onSuccess(data: Any?) {
                     super.onSuccess(data)
                     // The response body is ignored; any success just shows the success state.
-                    view?.showSuccess()
+                    view?.onSubmitSuccess()
                 }
 
                 override fun onComplete() {

@@ -29,8 +29,8 @@ class RealNameAuthPresenter : RealNameAuthContract.Presenter() {
             .append("authorFront", imgUrlList[0])
             .append("authorBack", imgUrlList[1])
             .append("authorHand", imgUrlList[2])
-            .map).q0(RxTransformers.getTransformer())
-            .I6(object : ApiResultObserver<Any>() {
+            .map).compose(RxTransformers.getTransformer())
+            .subscribeWith(object : ApiResultObserver<Any>() {
 
                 override fun onStart() {
                     super.onStart()
@@ -47,7 +47,7 @@ class RealNameAuthPresenter : RealNameAuthContract.Presenter() {
                     // The local status and the user-info-update event are set before the view is
                     // told, so other listeners refresh even if this screen closes.
                     AccountHelper.setUserStatus("2")
-                    RxBus.getInstanceLazy().post(RxEvent("com.bellerio.lpevidence.APP_USER_INFO_UPDATE"))
+                    RxBus.getInstance().post(RxEvent("com.bellerio.lpevidence.APP_USER_INFO_UPDATE"))
                     // Same result code as the login screens use on success.
                     activity?.setResult(10000)
                     view?.showToast("申请成功")
@@ -72,8 +72,8 @@ class RealNameAuthPresenter : RealNameAuthContract.Presenter() {
 
         // The request carries only the single file part built above.
         addDisposable(AccountSubscribe.uploadImage(builder.build().part(0))
-            .q0(RxTransformers.getTransformer())
-            .I6(object : ApiResultObserver<ImageInfoModel>() {
+            .compose(RxTransformers.getTransformer())
+            .subscribeWith(object : ApiResultObserver<ImageInfoModel>() {
                 override fun onStart() {
                     super.onStart()
                     view?.showLoading()

@@ -10,6 +10,7 @@ import com.bellerio.account.databinding.ActivityBusinessLicenseBinding
 import com.bellerio.account.presenter.BusinessLicensePresenter
 import app.account.contract.ImageContract
 import com.bellerio.common.base.BaseTitleActivity
+import com.bellerio.common.http.factory.RetrofitFactory
 import com.bellerio.common.imageloader.ImageLoader
 import com.bellerio.common.model.ImageInfoModel
 import com.bellerio.common.widget.photo.OnPhotoSelectListener
@@ -22,7 +23,7 @@ import com.bellerio.common.widget.photo.picker.PhotoPicker
 @Route(path = "/account/BusinessLicenseActivity")
 class BusinessLicenseActivity : BaseTitleActivity<ActivityBusinessLicenseBinding>(),
         View.OnClickListener,
-        ImageContract.View {
+        ImageContract.ImageView2 {
 
     private val presenter by lazy {
         createPresenter(BusinessLicensePresenter::class.java) as BusinessLicensePresenter
@@ -39,7 +40,7 @@ class BusinessLicenseActivity : BaseTitleActivity<ActivityBusinessLicenseBinding
         }
         imagePath = this.intent.getStringExtra("imagePath")
         if (!TextUtils.isEmpty(imagePath)) {
-            ImageLoader.instance.load(binding.ivBusinessLicense, "https://api.example/app/v1/".replace("app/v1/","") + imagePath)
+            ImageLoader.instance.load(binding.ivBusinessLicense, RetrofitFactory.baseUrl.replace("app/v1/", "") + imagePath)
         }
         if ("1" == pageType) {
             binding.tvTips.visibility = View.GONE
@@ -71,7 +72,7 @@ class BusinessLicenseActivity : BaseTitleActivity<ActivityBusinessLicenseBinding
         // Keeping the uploaded path here lets a later back press return it to the caller.
         imagePath = model?.path!!
         binding.llSubmit.visibility = View.GONE
-        ImageLoader.instance.load(binding.ivBusinessLicense, "https://api.example/app/v1/".replace("app/v1/","") + model.path)
+        ImageLoader.instance.load(binding.ivBusinessLicense, RetrofitFactory.baseUrl.replace("app/v1/", "") + model.path)
     }
 
     override fun onClick(v: View?) {
@@ -103,7 +104,7 @@ class BusinessLicenseActivity : BaseTitleActivity<ActivityBusinessLicenseBinding
         // Click listeners are attached only in editable mode, so taps on the read-only page do
         // nothing.
         if ("0" == pageType) {
-            setClickListeners(binding.llSubmit, binding.ivBusinessLicense)
+            setOnClickListeners(this, binding.llSubmit, binding.ivBusinessLicense)
         }
     }
 

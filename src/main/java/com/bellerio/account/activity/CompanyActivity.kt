@@ -7,6 +7,7 @@ import com.bellerio.account.R
 import com.bellerio.account.databinding.ActivityCompanyBinding
 import com.bellerio.common.base.BaseTitleActivity
 import com.bellerio.common.base.page.PageParams
+import com.bellerio.common.http.factory.RetrofitFactory
 import com.bellerio.common.imageloader.ImageLoader
 import com.bellerio.common.utils.helper.AccountHelper
 
@@ -48,8 +49,8 @@ class CompanyActivity : BaseTitleActivity<ActivityCompanyBinding>(), View.OnClic
             binding.tvLegalLicense.text = "暂无"
         }
 
-        ImageLoader.instance.load(binding.ivIdCardFront, "https://api.example/app/v1/".replace("app/v1/","") + userInfoModel?.authorFront)
-        ImageLoader.instance.load(binding.ivIdCardReverse, "https://api.example/app/v1/".replace("app/v1/","") + userInfoModel?.authorBack)
+        ImageLoader.instance.load(binding.ivIdCardFront, RetrofitFactory.baseUrl.replace("app/v1/", "") + userInfoModel?.authorFront)
+        ImageLoader.instance.load(binding.ivIdCardReverse, RetrofitFactory.baseUrl.replace("app/v1/", "") + userInfoModel?.authorBack)
 
     }
 
@@ -86,7 +87,7 @@ class CompanyActivity : BaseTitleActivity<ActivityCompanyBinding>(), View.OnClic
 
     override fun initListener() {
         super.initListener()
-        setClickListeners(binding.tvBusinessLicense, binding.tvLegalLicense, binding.tvAttorney)
+        setOnClickListeners(this, binding.tvBusinessLicense, binding.tvLegalLicense, binding.tvAttorney)
     }
 
 

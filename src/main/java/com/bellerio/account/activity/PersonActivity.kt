@@ -3,6 +3,7 @@ package com.bellerio.account.activity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bellerio.account.databinding.ActivityPersonBinding
 import com.bellerio.common.base.BaseTitleActivity
+import com.bellerio.common.http.factory.RetrofitFactory
 import com.bellerio.common.imageloader.ImageLoader
 import com.bellerio.common.utils.helper.AccountHelper
 
@@ -22,8 +23,8 @@ class PersonActivity : BaseTitleActivity<ActivityPersonBinding>() {
         binding.tvIdCard.text = model?.contactIdcard
         binding.tvAddress.text = model?.address
         // Image paths are relative to the server root, so the API path is stripped from the base URL
-        ImageLoader.getInstance().loadImage(binding.ivIdCardFront, "https://api.pcweb.example/app/v1/".replace("app/v1/", "") + model?.authorFront)
-        ImageLoader.getInstance().loadImage(binding.ivIdCardReverse, "https://api.pcweb.example/app/v1/".replace("app/v1/", "") + model?.authorBack)
-        ImageLoader.getInstance().loadImage(binding.ivIdCard, "https://api.pcweb.example/app/v1/".replace("app/v1/", "") + model?.authorHand)
+        ImageLoader.instance.load(binding.ivIdCardFront, RetrofitFactory.baseUrl.replace("app/v1/", "") + model?.authorFront)
+        ImageLoader.instance.load(binding.ivIdCardReverse, RetrofitFactory.baseUrl.replace("app/v1/", "") + model?.authorBack)
+        ImageLoader.instance.load(binding.ivIdCard, RetrofitFactory.baseUrl.replace("app/v1/", "") + model?.authorHand)
     }
 }

@@ -8,9 +8,9 @@ import android.widget.LinearLayout
 import app.core.account.R
 import app.core.account.presenter.AccountPresenter
 import app.account.contract.UserInfoContract
-import app.core.common.config.AppConfig
-import app.core.common.widget.dialog.ConfirmDialog
-import app.core.common.widget.dialog.listener.DialogListener
+import com.bellerio.common.config.AppConfig
+import app.module.common.widget.dialog.DialogHelper
+import app.module.common.widget.dialog.listener.DialogCallback
 import app.core.common.widget.refresh.layout.listener.RefreshListener
 import com.bellerio.account.databinding.FragmentAccountBinding
 import com.bellerio.common.base.BaseFragment
@@ -26,7 +26,7 @@ import java.text.DecimalFormat
  */
 @SuppressLint("SetTextI18n")
 class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickListener, RefreshListener,
-    UserInfoContract.View {
+    UserInfoContract.UserInfoView {
     /**
      * Created on first use, so the presenter exists only once a refresh or click reaches it.
      */
@@ -63,7 +63,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
      * A null model leaves the whole header unchanged, and a userStatus outside "1" to "4" leaves
      * the name and badge unchanged. For the four listed states, status must be non-null.
      */
-    override fun showUserInfo(model: UserInfoModel?) {
+    override fun onUserInfoLoaded(model: UserInfoModel?) {
         model?.let {
             //积分
             binding.tvIntegral.text = if (TextUtils.isEmpty(it.points)) "0" else DecimalFormat("0.##").format(it.points?.toDouble()) ?: "0"
@@ -127,7 +127,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
         // The refresh indicator is started here because this is also reached from lazyLoad, not
         // only from a pull gesture.
         binding.xRefresh.startRefresh()
-        presenter.refresh()
+        presenter.refreshUserInfo()
     }
 
     /**
@@ -143,9 +143,9 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
             // Recharge is gated on userStatus. State "1" is sent to submit its authentication
             // first, "2" and "4" only get a toast, and every other value, including null, calls
             // recharge.
-            R.id.tv_recharge -> when (AccountHelper.userStatus) {
+            R.id.tv_recharge -> when (AccountHelper.getUserStatus()) {
                 "1" -> //取证用户-未提交认证
-                    when (AccountHelper.status) {
+                    when (AccountHelper.getStatus()) {
                         //未认证
                         "0" -> navigate("/account/IdentifyActivity")
                         //个人
@@ -160,7 +160,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
 
             // This ignores userStatus and picks the screen from status alone. The button is only
             // made visible for user states "1" and "4".
-            R.id.tv_authentication -> when (AccountHelper.status) {
+            R.id.tv_authentication -> when (AccountHelper.getStatus()) {
                 //未认证
                 "0" -> navigate("/account/IdentifyActivity")
                 //个人
@@ -170,11 +170,11 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
             }
 
             R.id.rl_information -> {
-                val status = AccountHelper.status
+                val status = AccountHelper.getStatus()
                 // States "1" and "4" (not yet submitted, or rejected) go back to the identify or
                 // submission screens. Every other state opens the read-only detail page, where any
                 // status other than "1" counts as a company.
-                AccountHelper.userStatus.let {
+                AccountHelper.getUserStatus().let {
                     //取证用户
                     if (it == "1" || it == "4") when (status) {
                         //未认证
@@ -204,7 +204,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
             // The early returns inside this inline let leave onClick, so order states "2", "4" and
             // "1" never reach the also block. Any other state opens the order list, including a
             // null userStatus, because also runs on the null result of ?.let.
-            R.id.rl_order -> AccountHelper.userStatus?.let {
+            R.id.rl_order -> AccountHelper.getUserStatus()?.let {
                 when (it) {
                     "2", "4" -> {
                         showToast("实名认证通过后才能查看订单")
@@ -213,7 +213,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
                     //取证用户-未提交
                     "1" -> {
                         //个人
-                        if (AccountHelper.status == "1") {
+                        if (AccountHelper.getStatus() == "1") {
                             navigate("/account/PersonSubmitActivity")
                         } else {
                             navigate(
@@ -231,14 +231,14 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
             //关于我们
             R.id.rl_about_us -> navigate("/account/AboutUsActivity")
             //确认退出
-            R.id.rl_sign_out -> ConfirmDialog.create(contextReference.get())
+            R.id.rl_sign_out -> DialogHelper.create(contextRef.get())
                 .setContent(
                     "退出登录",
                     "是否确认退出登录？（请检查当前账号是否有上传中的证据文件，退出登录将会影响文件上传结果）",
                     "退出",
                     "取消"
                 )
-                .setListener(object : DialogListener {
+                .setCallback(object : DialogCallback {
                     override fun onConfirm() {
                         // The toast is shown before logout so it is queued while the fragment is
                         // still attached.
@@ -251,12 +251,12 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
         }
     }
 
-    override fun initListeners() {
-        super.initListeners()
+    override fun initListener() {
+        super.initListener()
         //刷新
         binding.xRefresh.setOnRefreshListener(this)
         //点击事件
-        setOnClick(
+        setOnClickListeners(
             this,
             binding.tvRecharge,
             binding.tvAuthentication,
@@ -266,15 +266,15 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
             binding.rlAboutUs,
             binding.rlSignOut
         )
-        addDisposable(RxBus.add().subscribeEvents(Consumer<RxEvent> {
+        addDisposable(RxBus.getInstance().subscribeEvents(Consumer<RxEvent> {
             when (it.action) {
                 //积分更新
-                "com.bellerio.lpevidence.APP_USER_POINTS_UPDATE" -> presenter.refresh()
+                "com.bellerio.lpevidence.APP_USER_POINTS_UPDATE" -> presenter.refreshUserInfo()
                 //用户信息更新
                 "com.bellerio.lpevidence.APP_USER_INFO_UPDATE" -> {
                     // Refreshes only when getBooleanExtra(true) returns true, so the event sender
                     // can suppress the reload.
-                    if (it.getBooleanExtra(true)) presenter.refresh()
+                    if (it.getBooleanExtra(true)) presenter.refreshUserInfo()
                 }
             }
         }))

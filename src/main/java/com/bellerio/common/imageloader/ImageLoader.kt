@@ -36,9 +36,9 @@ class ImageLoader private constructor() : GlideModule(), ImageLoaderApi {
         // ArrayIndexOutOfBoundsException.
         transform.setCorners(overRide[0], overRide[1], overRide[2], overRide[3])
         manager.load(url)
-            .K0(transform)
-            .x0(R.drawable.shape_image_loading)
-            .y(errorId).t()
+            .transform(transform)
+            .placeholder(R.drawable.shape_image_loading)
+            .error(errorId).dontAnimate()
             .into(view)
     }
 
@@ -51,14 +51,14 @@ class ImageLoader private constructor() : GlideModule(), ImageLoaderApi {
     }
 
     override fun loadBitmap(view: ImageView, url: String?) {
-        manager.v().load(url).x0(R.drawable.shape_image_loading).t().g1(
+        manager.asBitmap().load(url).placeholder(R.drawable.shape_image_loading).dontAnimate().into(
             BitmapScaleTarget(view)
         )
     }
 
     override fun loadNoCache(view: ImageView, url: String?) {
         // frame time is in microseconds
-        manager.W(RequestOptions().frame(1000000)).load(url).t().into(view)
+        manager.setDefaultRequestOptions(RequestOptions().frame(1000000)).load(url).dontAnimate().into(view)
     }
 
     override fun loadWithListener(
@@ -74,9 +74,9 @@ class ImageLoader private constructor() : GlideModule(), ImageLoaderApi {
         // rounds only the chosen ones.
         manager.load(url)
             .apply(RequestOptions.bitmapTransform(RoundedCorners(roundingRadius)))
-            .x0(R.drawable.shape_image_loading)
-            .y(errorId)
-            .t()
+            .placeholder(R.drawable.shape_image_loading)
+            .error(errorId)
+            .dontAnimate()
             .into(view)
     }
 
@@ -90,7 +90,7 @@ class ImageLoader private constructor() : GlideModule(), ImageLoaderApi {
         height: Int,
         requestListener: ImageRequestListener<File>?
     ) {
-        manager.x().load(url).l1(requestListener).A1(width, height)
+        manager.asFile().load(url).listener(requestListener).submit(width, height)
     }
 
     override fun loadFull(
@@ -101,10 +101,10 @@ class ImageLoader private constructor() : GlideModule(), ImageLoaderApi {
         requestListener: ImageRequestListener<Drawable>?
     ) {
         manager.load(url)
-            .x0(placeholderId)
-            .y(errorId)
-            .t()
-            .l1(requestListener)
+            .placeholder(placeholderId)
+            .error(errorId)
+            .dontAnimate()
+            .listener(requestListener)
             .into(view)
     }
 
@@ -115,17 +115,17 @@ class ImageLoader private constructor() : GlideModule(), ImageLoaderApi {
         get() = Glide.getPhotoCacheDir(context)
 
     override fun loadRoundedWithError(view: ImageView, url: String?, errorId: Int) {
-        manager.load(url).apply(RequestOptions.W0()).x0(R.drawable.shape_image_loading_round).y(
+        manager.load(url).apply(RequestOptions.circleCropTransform()).placeholder(R.drawable.shape_image_loading_round).error(
             errorId
-        ).t().into(view)
+        ).dontAnimate().into(view)
     }
 
     override fun clearMemory() {
-        Glide.get(context).c()
+        Glide.get(context).clearMemory()
     }
 
     override fun clearDiskCache() {
-        Glide.get(context).b()
+        Glide.get(context).clearDiskCache()
     }
 
     override fun loadCorneredNoError(

@@ -49,7 +49,7 @@ class ExtendedActivity : BaseActivity<ActivityExtendedBinding>() {
 
             })
             // Each entry is cast to String, so a list holding anything else throws here.
-            ImageLoader.getInstance().load(imageView, path as String
+            ImageLoader.instance.loadFull(imageView, path as String
                 , R.drawable.shape_scale_loading, R.drawable.shape_image_loading, null)
             readerImageList.add(imageView)
         }

@@ -20,7 +20,7 @@ class FeedBackActivity : BaseTitleActivity<ActivityFeedBackBinding>(),ReportCont
      */
     private var type = "1"
     private val presenter:ReportPresenter by lazy{
-        findPresenter(ReportPresenter::class.java) as ReportPresenter
+        createPresenter(ReportPresenter::class.java) as ReportPresenter
     }
 
     override fun initTitle() {

@@ -10,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 class RetrofitFactory private constructor() {
     private val retrofit: Retrofit = Retrofit.Builder()
-        .baseUrl(System.getProperty("api.base.url", "https://api.service.example/app/v1/"))
+        .baseUrl(baseUrl)
         .client(OkHttpFactory.instance.okHttpClient)
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
@@ -22,5 +22,10 @@ class RetrofitFactory private constructor() {
         private val lazyInstance: Lazy<RetrofitFactory> = lazy { RetrofitFactory() }
         @JvmStatic
         val instance: RetrofitFactory by lazyInstance
+
+        /** The service's base URL; its files live under the same host without "app/v1/". */
+        @JvmStatic
+        val baseUrl: String
+            get() = System.getProperty("api.base.url", "https://api.service.example/app/v1/")
     }
 }

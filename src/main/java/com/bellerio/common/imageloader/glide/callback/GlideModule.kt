@@ -6,7 +6,7 @@ import com.bumptech.glide.load.engine.cache.LruResourceCache
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator
 import com.bumptech.glide.module.AppGlideModule
 
-@com.bellerio.common.imageloader.glide.callback.GlideModule
+@com.bumptech.glide.annotation.GlideModule
 open class GlideModule : AppGlideModule() {
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         // Cache holds about two screens' worth of pixels, so its size scales with the display.

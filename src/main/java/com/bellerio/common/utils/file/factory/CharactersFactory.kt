@@ -1,9 +1,9 @@
 package com.bellerio.common.utils.file.factory
 
 import android.os.Looper
-import base.common.core.util.file.FileUtil
-import base.common.core.util.file.listener.DownloadListener
-import base.common.core.util.handler.WeakHandler
+import com.bellerio.app.util.file.FileUtils
+import app.lib.common.utils.file.listener.DownloadListener
+import com.bellerio.app.util.handler.WeakHandler
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -45,7 +45,7 @@ class CharactersFactory {
     fun downloadFile(downloadUrl: String, filePath: String, fileName: String, onDownloadListener: DownloadListener?) {
         // onStart runs on the caller's thread, before the request is sent.
         onDownloadListener?.onStart()
-        FileUtil.createDir(filePath)
+        FileUtils.createDir(filePath)
         val request: Request = Request.Builder().url(downloadUrl).build()
         val okHttpClient: OkHttpClient = OkHttpClient.Builder().build()
         okHttpClient.newCall(request).enqueue(object : Callback {
@@ -67,7 +67,7 @@ class CharactersFactory {
                         var inputStream: InputStream? = null
                         var outputStream: FileOutputStream? = null
                         try {
-                            val file = File(FileUtil.getDirectory(filePath), fileName)
+                            val file = File(FileUtils.getDirectory(filePath), fileName)
                             var len: Int
                             val buf = ByteArray(2048)
                             var sum: Long = 0

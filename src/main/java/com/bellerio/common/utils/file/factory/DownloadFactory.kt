@@ -3,9 +3,9 @@ package com.bellerio.common.utils.file.factory
 import android.os.Looper
 import app.http.observer.GsonObserver
 import app.rx.transform.RxTransformers
-import app.lib.common.utils.file.FileHelper
+import com.bellerio.app.util.file.FileUtils
 import app.lib.common.utils.file.listener.DownloadListener
-import app.lib.common.utils.handler.WeakHandler
+import com.bellerio.app.util.handler.WeakHandler
 import com.bellerio.common.subscribe.CommonSubscribe
 import okhttp3.ResponseBody
 import java.io.File
@@ -46,10 +46,10 @@ class DownloadFactory private constructor() {
 
     fun download(downloadUrl: String, filePath: String, fileName: String, onDownloadListener: DownloadListener?) {
         //确保文件夹存在
-        FileHelper.ensureDir(filePath)
+        FileUtils.createDir(filePath)
         CommonSubscribe.download(downloadUrl)
-            .q0(RxTransformers.android_io())
-            .I6(object : GsonObserver<ResponseBody?>() {
+            .compose(RxTransformers.getTransformer())
+            .subscribeWith(object : GsonObserver<ResponseBody?>() {
                 // This fires when the network stream completes, which can be before the background
                 // copy has written the file.
                 override fun onComplete() {
@@ -67,7 +67,7 @@ class DownloadFactory private constructor() {
                             var fos: FileOutputStream? = null
                             // 储存下载文件的目录
                             try {
-                                val savePath = FileHelper.getDir(filePath);
+                                val savePath = FileUtils.getDirectory(filePath);
                                 val file = File(savePath, fileName)
 
                                 val total = data.contentLength()
