@@ -12,7 +12,7 @@ import com.bellerio.common.widget.indicator.IndicatorLayout
 import com.bellerio.evidence.databinding.FragmentEvidenceBinding
 import com.bellerio.evidence.fragment.EvidenceExtrasListFragment
 import com.bellerio.evidence.fragment.EvidenceListFragment
-import evidence.adapter.EvidencePagerAdapter
+import app.modules.account.adapter.OrderPagerAdapter
 import io.reactivex.rxjava3.functions.Consumer
 
 class EvidenceFragment : BaseFragment<FragmentEvidenceBinding>() {
@@ -44,7 +44,7 @@ class EvidenceFragment : BaseFragment<FragmentEvidenceBinding>() {
         list.add(0, EvidenceExtrasListFragment())
 
         binding.vpContent.run {
-            adapter = EvidencePagerAdapter(childFragmentManager, list)
+            adapter = OrderPagerAdapter(childFragmentManager, list)
 
             // The current page plus five offscreen pages keeps all six fragments alive.
             offscreenPageLimit = 5

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bellerio.base.widget.SimpleViewGroup;
 import com.bellerio.common.R;
 
-import d.i.d.c_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * @describe: 自定义带图的空布局类
@@ -54,7 +54,7 @@ public class EmptyLayout extends SimpleViewGroup {
         container = emptyView.findViewById(R.id.ll_container);
         imageView = emptyView.findViewById(R.id.iv_empty);
         textView = emptyView.findViewById(R.id.tv_empty);
-        container.setBackgroundColor(c_2.e(context, R.color.white));
+        container.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
         emptyView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         // A tap anywhere on the empty view does nothing until a refresh listener is set.
         emptyView.setOnClickListener(this::onEmptyClick);

@@ -9,11 +9,11 @@ import android.view.View;
 import com.bellerio.common.R;
 import com.bellerio.common.config.AppConfig;
 
-import d.i.d.c_2;
+import androidx.core.content.ContextCompat;
 
-import i.b.a.a.h.b;
-import i.b.a.a.h.c.a.a;
-import i.b.a.a.h.c.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.util.List;
 
@@ -53,9 +53,9 @@ public class IndicatorLayout extends MagicIndicator {
         indicatorLineHeight = a.getFloat(R.styleable.IndicatorLayout_indicatorLineHeight, 2);
         indicatorMode = a.getInt(R.styleable.IndicatorLayout_indicatorMode, 1);
 
-        selectedColor = a.getColor(R.styleable.IndicatorLayout_fontColorSelect, c_2.e(context, R.color.blue_1e2b8e));
-        unselectedColor = a.getColor(R.styleable.IndicatorLayout_fontColorUnSelect, c_2.e(context, R.color.black_41485d));
-        indicatorLineColor = a.getColor(R.styleable.IndicatorLayout_indicatorLineColor, c_2.e(context, R.color.blue_1e2b8e));
+        selectedColor = a.getColor(R.styleable.IndicatorLayout_fontColorSelect, ContextCompat.getColor(context, R.color.blue_1e2b8e));
+        unselectedColor = a.getColor(R.styleable.IndicatorLayout_fontColorUnSelect, ContextCompat.getColor(context, R.color.black_41485d));
+        indicatorLineColor = a.getColor(R.styleable.IndicatorLayout_indicatorLineColor, ContextCompat.getColor(context, R.color.blue_1e2b8e));
         a.recycle();
     }
 
@@ -63,42 +63,42 @@ public class IndicatorLayout extends MagicIndicator {
      * 设置标签的title
      */
     public void setIndicatorData(List<String> titles) {
-        navigator.setAdapter(new a() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public i.b.a.a.h.c.a.c_2 b(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // With MODE_EXACTLY the line width comes from indicatorLineWidth, not from the
                 // title's width.
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
 
-                indicator.setLineHeight(b.a(context, indicatorLineHeight));
-                indicator.setLineWidth(b.a(context, indicatorLineWidth));
-                indicator.setRoundRadius(b.a(context, 3));
+                indicator.setLineHeight(UIUtil.dip2px(context, indicatorLineHeight));
+                indicator.setLineWidth(UIUtil.dip2px(context, indicatorLineWidth));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 3));
                 indicator.setColors(indicatorLineColor);
                 return indicator;
             }
 
             @Override
-            public d_2 c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 ScaleTransitionPagerTitleView customTitleView = new ScaleTransitionPagerTitleView(context);
                 customTitleView.setText(titles.get(index));
                 if (indicatorMode == 0) {//均分连条
                     // Each title gets an equal share of the screen width, so 1080 wide with 4
                     // titles gives 270 each.
                     customTitleView.setWidth(AppConfig.screenWidth / titles.size());
-                    customTitleView.setPadding(0, 0, 0, b.a(context, 3));
+                    customTitleView.setPadding(0, 0, 0, UIUtil.dip2px(context, 3));
                 } else {
                     // The first title has no left padding and sits flush with the left edge. The
                     // others get 12 on both sides, and both modes add 3 at the bottom.
                     if (index > 0) {
-                        customTitleView.setPadding(b.a(context, 12), 0, b.a(context, 12), b.a(context, 3));
+                        customTitleView.setPadding(UIUtil.dip2px(context, 12), 0, UIUtil.dip2px(context, 12), UIUtil.dip2px(context, 3));
                     } else {
-                        customTitleView.setPadding(0, 0, b.a(context, 12), b.a(context, 3));
+                        customTitleView.setPadding(0, 0, UIUtil.dip2px(context, 12), UIUtil.dip2px(context, 3));
                     }
                 }
                 customTitleView.setTextSize(fontSize);//字体大小
@@ -108,8 +108,8 @@ public class IndicatorLayout extends MagicIndicator {
                 // The listener field is read at tap time, so a listener set after setIndicatorData
                 // still gets taps. It is called after the two calls above.
                 customTitleView.setOnClickListener(view -> {
-                    IndicatorLayout.this.c(index);
-                    IndicatorLayout.this.b(index, 0, 0);
+                    IndicatorLayout.this.onPageSelected(index);
+                    IndicatorLayout.this.onPageScrolled(index, 0, 0);
                     if (listener != null)
                         listener.onIndicatorSelected(index);
                 });

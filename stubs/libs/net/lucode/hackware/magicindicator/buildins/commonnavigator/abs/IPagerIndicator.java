@@ -1,0 +1,12 @@
+// Stand-in for MagicIndicator's IPagerIndicator (see MagicIndicator.java).
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+
+public interface IPagerIndicator {
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPositionDataProvide(List<PositionData> dataList);
+}
