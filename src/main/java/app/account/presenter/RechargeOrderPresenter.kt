@@ -3,7 +3,7 @@ package app.account.presenter
 import app.account.contract.RechargeOrderContract
 import app.http.observer.ApiResultObserver
 import app.rx.transform.RxTransformers
-import app.module.pay.core.result.listener.PayResultCallback
+import app.lib.pay.callback.factory.listener.PayResultCallback
 import com.bellerio.account.subscribe.AccountSubscribe
 import com.bellerio.common.base.page.PageHandler
 import com.bellerio.common.base.page.PageList
@@ -18,8 +18,8 @@ class RechargeOrderPresenter : RechargeOrderContract.RechargeOrderPresenter() {
     override fun loadRechargeOrders(pageList: PageList) {
         addDisposable(AccountSubscribe.getRechargeOrders(HttpParams()
             .append("page", pageList.page.toString())
-            .map).q0(RxTransformers.getTransformer())
-            .I6(object : ApiResultObserver<PageModel<RechargeOrderModel>>() {
+            .map).compose(RxTransformers.getTransformer())
+            .subscribeWith(object : ApiResultObserver<PageModel<RechargeOrderModel>>() {
 
                 // List failures go to the view rather than PageHandler, so the page itself can
                 // show the error state.
@@ -38,8 +38,8 @@ class RechargeOrderPresenter : RechargeOrderContract.RechargeOrderPresenter() {
 
     override fun cancelRechargeOrder(orderNo: String) {
         addDisposable(PaySubscribe.cancelOrder(HttpParams()
-            .append("orderNo", orderNo).map).q0(RxTransformers.getTransformer())
-            .I6(object : ApiResultObserver<Any>() {
+            .append("orderNo", orderNo).map).compose(RxTransformers.getTransformer())
+            .subscribeWith(object : ApiResultObserver<Any>() {
 
                 override fun onStart() {
                     super.onStart()
@@ -71,12 +71,12 @@ class RechargeOrderPresenter : RechargeOrderContract.RechargeOrderPresenter() {
         // must hide it.
         view?.showLoading()
         addDisposable(
-            PayFactory.getInstanceDelegate().createPay(activity!!, orderNo, payType, object : PayResultCallback() {
-                override fun onSuccess() {
+            PayFactory.getInstance().createPay(activity!!, orderNo, payType, object : PayResultCallback() {
+                override fun onOrderCreated() {
                     view?.hideLoading()
                 }
 
-                override fun onFailure() {
+                override fun onOrderFailed() {
                     view?.hideLoading()
                 }
             })

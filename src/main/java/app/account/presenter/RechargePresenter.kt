@@ -3,7 +3,7 @@ package app.account.presenter
 import android.text.TextUtils
 import app.account.contract.RechargeContract
 import app.http.observer.ApiResultObserver
-import app.pay.callback.PayResultListener
+import app.lib.pay.callback.alipay.listener.PayResultListener
 import app.rx.transform.RxTransformers
 import com.bellerio.account.model.RechargeAddModel
 import com.bellerio.account.model.RechargeWxAddModel
@@ -32,11 +32,11 @@ class RechargePresenter : RechargeContract() {
                         .append("type", type)
                         .map
                 )
-                    .q0(RxTransformers.getTransformer())
-                    .I6(object : ApiResultObserver<RechargeAddModel>() {
+                    .compose(RxTransformers.getTransformer())
+                    .subscribeWith(object : ApiResultObserver<RechargeAddModel>() {
                         override fun onStart() {
                             super.onStart()
-                            getView()?.showLoading()
+                            view?.showLoading()
                         }
 
                         override fun onFailure(throwable: Throwable?, message: String?) {
@@ -52,12 +52,12 @@ class RechargePresenter : RechargeContract() {
                             if (result != null && !TextUtils.isEmpty(result.sign)) {
                                 // getActivity() must be non-null when the response arrives, or
                                 // this throws.
-                                AliPayUtil.getInstance().pay(getActivity()!!,
+                                AliPayUtil.getInstance().pay(activity!!,
                                     result.sign!!, object : PayResultListener {
                                         // Success posts an event with no message, while failure
                                         // and user cancel also show a message through PageHandler.
                                         override fun onPaySuccess() {
-                                            RxBus.getInstanceLazy()
+                                            RxBus.getInstance()
                                                 .post(RxEvent("com.bellerio.lpevidence.APP_PAY_SUCCESS"))
                                         }
 
@@ -65,7 +65,7 @@ class RechargePresenter : RechargeContract() {
                                         // number so listeners can match it to this order. orderNo
                                         // must be non-null here, or this throws.
                                         override fun onPayCancel() {
-                                            RxBus.getInstanceLazy().post(
+                                            RxBus.getInstance().post(
                                                 RxEvent(
                                                     "com.bellerio.lpevidence.APP_PAY_CANCEL",
                                                     result.orderNo!!
@@ -75,13 +75,13 @@ class RechargePresenter : RechargeContract() {
 
                                         override fun onPayFailure() {
                                             PageHandler.doResponse("支付失败")
-                                            RxBus.getInstanceLazy()
+                                            RxBus.getInstance()
                                                 .post(RxEvent("com.bellerio.lpevidence.APP_PAY_FAILURE"))
                                         }
 
                                         override fun onPayUserCancel() {
                                             PageHandler.doResponse("支付取消")
-                                            RxBus.getInstanceLazy().post(
+                                            RxBus.getInstance().post(
                                                 RxEvent(
                                                     "com.bellerio.lpevidence.APP_PAY_CANCEL",
                                                     result.orderNo!!
@@ -97,7 +97,7 @@ class RechargePresenter : RechargeContract() {
 
                         override fun onComplete() {
                             super.onComplete()
-                            getView()?.hideLoading()
+                            view?.hideLoading()
                         }
                     })
             )
@@ -108,11 +108,11 @@ class RechargePresenter : RechargeContract() {
                         .append("points", points)
                         .map
                 )
-                    .q0(RxTransformers.getTransformer())
-                    .I6(object : ApiResultObserver<RechargeWxAddModel>() {
+                    .compose(RxTransformers.getTransformer())
+                    .subscribeWith(object : ApiResultObserver<RechargeWxAddModel>() {
                         override fun onStart() {
                             super.onStart()
-                            getView()?.showLoading()
+                            view?.showLoading()
                         }
 
                         override fun onFailure(throwable: Throwable?, message: String?) {
@@ -139,7 +139,7 @@ class RechargePresenter : RechargeContract() {
                                 req.sign = result.sign
                                 // getContext() must be non-null when the response arrives, or this
                                 // throws.
-                                WechatFactory.getInstance().pay(getContext()!!, req)
+                                WechatFactory.getInstance().pay(context!!, req)
                             } else {
                                 onFailure(null, null);
                             }
@@ -147,7 +147,7 @@ class RechargePresenter : RechargeContract() {
 
                         override fun onComplete() {
                             super.onComplete()
-                            getView()?.hideLoading()
+                            view?.hideLoading()
                         }
                     })
             )

@@ -48,7 +48,7 @@ class OrderActivity : BaseTitleActivity<ActivityOrderBinding>() {
 
         binding.vpContent.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
-                binding.ilTitle.setScrollState(state)
+                binding.ilTitle.onPageScrollStateChanged(state)
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

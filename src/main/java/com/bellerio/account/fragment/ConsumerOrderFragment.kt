@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bellerio.account.databinding.FragmentConsumerOrderBinding
 import com.bellerio.account.model.ConsumerOrderModel
-import app.modules.account.R
+import com.bellerio.account.R
 import app.modules.account.adapter.ConsumerOrderAdapter
 import app.account.contract.ConsumerOrderContract
 import app.modules.account.presenter.ConsumerOrderPresenter
@@ -16,7 +16,7 @@ import com.bellerio.common.base.page.PageHandler
 import com.bellerio.common.base.page.PageList
 import com.bellerio.common.bus.RxBus
 import com.bellerio.common.model.PageModel
-import app.modules.common.util.handler.MainHandler
+import util.handler.MainHandler
 import java.util.Timer
 import java.util.TimerTask
 
@@ -44,12 +44,12 @@ class ConsumerOrderFragment : BaseFragment<FragmentConsumerOrderBinding>(),
 
     override fun onRefreshStart() {
         pageList.onRefresh()
-        presenter.loadData(pageList)
+        presenter.loadConsumerOrders(pageList)
     }
 
     override fun onRefreshEnd() {
         if (pageList.onLoad()) {
-            presenter.loadData(pageList)
+            presenter.loadConsumerOrders(pageList)
         } else {
             binding.xrvOrder.loadMoreComplete()
         }
@@ -60,7 +60,7 @@ class ConsumerOrderFragment : BaseFragment<FragmentConsumerOrderBinding>(),
             binding.xrvOrder,
             false,
             msg,
-            adapter.data.size,
+            adapter.getData().size,
             R.drawable.img_data_order_empty,
             "无订单"
         )
@@ -75,12 +75,12 @@ class ConsumerOrderFragment : BaseFragment<FragmentConsumerOrderBinding>(),
         pageList.totalCount = model!!.count
         // Only a refresh drops the old rows. A load-more page is appended to them.
         if (pageList.hasRefresh) {
-            adapter.data.clear()
+            adapter.getData().clear()
         }
         val list = model.list
         if (list.isNotEmpty()) {
-            adapter.addData(list)
-        } else if (adapter.data.size == 0) {
+            adapter.setData(list)
+        } else if (adapter.getData().size == 0) {
             binding.xrvOrder.setVisibilityEmptyView(View.VISIBLE)
             binding.xrvOrder.showEmptyView(
                 R.drawable.img_data_order_empty,
@@ -89,7 +89,7 @@ class ConsumerOrderFragment : BaseFragment<FragmentConsumerOrderBinding>(),
         }
         // Taken from the adapter after merging, so it counts every row shown. pageList.onLoad()
         // compares it with totalCount to decide whether another page is requested.
-        pageList.currentCount = adapter.data.size
+        pageList.currentCount = adapter.getData().size
     }
 
     override fun lazyLoad() {
@@ -97,8 +97,8 @@ class ConsumerOrderFragment : BaseFragment<FragmentConsumerOrderBinding>(),
         onRefreshStart()
     }
 
-    override fun bindEvents() {
-        super.bindEvents()
+    override fun initListener() {
+        super.initListener()
 
         //注册订单更新事件
         addDisposable(

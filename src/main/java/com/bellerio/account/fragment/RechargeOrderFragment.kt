@@ -3,14 +3,14 @@ package com.bellerio.account.fragment
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import app.modules.account.R
+import com.bellerio.account.R
 import app.modules.account.adapter.RechargeOrderAdapter
 import app.account.presenter.RechargeOrderPresenter
 import app.account.contract.RechargeOrderContract
-import app.modules.common.ui.dialog.ConfirmDialog
-import app.modules.common.ui.dialog.listener.DialogListener
+import app.module.common.widget.dialog.DialogHelper
+import app.module.common.widget.dialog.listener.DialogCallback
 import app.refresh.listener.RefreshActionListener
-import app.modules.common.utils.thread.MainThreadHandler
+import util.handler.MainHandler
 import com.bellerio.account.databinding.FragmentRechargeOrderBinding
 import com.bellerio.account.model.RechargeOrderModel
 import com.bellerio.common.base.BaseFragment
@@ -42,7 +42,7 @@ class RechargeOrderFragment : BaseFragment<FragmentRechargeOrderBinding>(), Refr
         super.initView()
         binding.xrvOrder.recyclerView.layoutManager = GridLayoutManager(context, 1)
         binding.xrvOrder.recyclerView.adapter = adapter
-        binding.xrvOrder.init(0, 0, false, false)
+        binding.xrvOrder.setPullRefreshEnabled(0, 0, false, false)
     }
 
     override fun onRefreshStart() {
@@ -55,7 +55,7 @@ class RechargeOrderFragment : BaseFragment<FragmentRechargeOrderBinding>(), Refr
         if (pageList.onLoad()) {
             presenter.loadRechargeOrders(pageList)
         } else {
-            binding.xrvOrder.refreshComplete()
+            binding.xrvOrder.loadMoreComplete()
         }
     }
 
@@ -66,7 +66,7 @@ class RechargeOrderFragment : BaseFragment<FragmentRechargeOrderBinding>(), Refr
             binding.xrvOrder,
             false,
             errorMsg,
-            adapter.data.size,
+            adapter.getData().size,
             R.drawable.img_data_order_empty, "无订单"
         )
     }
@@ -79,23 +79,23 @@ class RechargeOrderFragment : BaseFragment<FragmentRechargeOrderBinding>(), Refr
     }
 
     override fun showRechargeOrders(rechargeOrders: PageModel<RechargeOrderModel>?) {
-        binding.xrvOrder.refreshComplete()
+        binding.xrvOrder.loadMoreComplete()
         binding.xrvOrder.setVisibilityEmptyView(View.GONE)
         // The presenter must deliver a non-null page here, or this throws a NullPointerException.
         pageList.totalCount = rechargeOrders!!.count
 
         // On a refresh the old rows are cleared first, so the first page replaces the list instead
         // of being appended to it.
-        if (pageList.hasRefresh) adapter.data.clear()
+        if (pageList.hasRefresh) adapter.getData().clear()
         val datas = rechargeOrders.list
         if (datas.isNotEmpty()) {
-            adapter.addData(datas)
-        } else if (adapter.data.size == 0) {
+            adapter.setData(datas)
+        } else if (adapter.getData().size == 0) {
             binding.xrvOrder.setVisibilityEmptyView(View.VISIBLE)
-            binding.xrvOrder.setEmptyView(R.drawable.img_data_order_empty, "无订单")
+            binding.xrvOrder.showEmptyView(R.drawable.img_data_order_empty, "无订单")
         }
         // The shown row count is stored alongside totalCount after every page.
-        pageList.currentCount = adapter.data.size
+        pageList.currentCount = adapter.getData().size
     }
 
     override fun initData() {
@@ -106,7 +106,7 @@ class RechargeOrderFragment : BaseFragment<FragmentRechargeOrderBinding>(), Refr
     override fun initListener() {
         super.initListener()
         // React to payment results
-        addDisposable(RxBus.instance.subscribeEvents { event ->
+        addDisposable(RxBus.getInstance().subscribeEvents { event ->
             when (event.action) {
                 "com.bellerio.lpevidence.APP_PAY_SUCCESS" -> {
                     showLoading()
@@ -116,9 +116,9 @@ class RechargeOrderFragment : BaseFragment<FragmentRechargeOrderBinding>(), Refr
                         override fun run() {
                             // TimerTask.run executes on the Timer's own thread, so the view work
                             // is posted to the main looper.
-                            MainThreadHandler(Looper.getMainLooper()).post {
+                            MainHandler(Looper.getMainLooper()).post {
                                 hideLoading()
-                                RxBus.instance
+                                RxBus.getInstance()
                                     .post(RxEvent("com.bellerio.lpevidence.APP_USER_POINTS_UPDATE"))
                                 onRefreshStart()
                             }
@@ -134,7 +134,7 @@ class RechargeOrderFragment : BaseFragment<FragmentRechargeOrderBinding>(), Refr
         binding.xrvOrder.setOnXRefreshListener(this)
         adapter.setOnOrderActionListener(object : RechargeOrderAdapter.OnOrderActionListener {
             override fun onPay(position: Int) {
-                val rechargeOrderModel = adapter.data[position]
+                val rechargeOrderModel = adapter.getData()[position]
                 val orderNo = rechargeOrderModel.orderNo
                 val payType = rechargeOrderModel.payType
                 // Both orderNo and payType must be non-null for the tapped row.
@@ -142,11 +142,11 @@ class RechargeOrderFragment : BaseFragment<FragmentRechargeOrderBinding>(), Refr
             }
 
             override fun onCancel(position: Int) {
-                ConfirmDialog
+                DialogHelper
                     .create(context)
-                    .setListener(object : DialogListener {
+                    .setCallback(object : DialogCallback {
                         override fun onConfirm() {
-                            val orderNo = adapter.data[position].orderNo
+                            val orderNo = adapter.getData()[position].orderNo
                             presenter.cancelRechargeOrder(orderNo!!)
                         }
 

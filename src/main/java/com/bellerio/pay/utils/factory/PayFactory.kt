@@ -48,8 +48,8 @@ class PayFactory {
             PaySubscribe.getPayCreate(
                 httpParams = HttpParams().append("orderNo", orderNo).map
             )
-                .q0(RxTransformers.applySchedulers())
-                .I6(
+                .compose(RxTransformers.getTransformer())
+                .subscribeWith(
                     AliPayCallback(
                         listener = onPayFactoryListener,
                         orderNo = orderNo,
@@ -60,8 +60,8 @@ class PayFactory {
             PaySubscribe.getWxPayCreate(
                 httpParams = HttpParams().append("orderNo", orderNo).map
             )
-                .q0(RxTransformers.applySchedulers())
-                .I6(
+                .compose(RxTransformers.getTransformer())
+                .subscribeWith(
                     WechatPayCallback(
                         listener = onPayFactoryListener,
                         weakActivity = weakActivity
@@ -126,7 +126,7 @@ class PayFactory {
                     payInfo = model.sign!!,
                     listener = object : PayResultListener {
                         override fun onPaySuccess() {
-                            RxBus.getInstance().post(RxEvent(eventId = "com.bellerio.lpevidence.APP_PAY_SUCCESS"))
+                            RxBus.getInstance().post(RxEvent("com.bellerio.lpevidence.APP_PAY_SUCCESS"))
                         }
 
                         // A user cancel shows a message and an SDK cancel does not, but both post
@@ -134,17 +134,17 @@ class PayFactory {
                         override fun onPayUserCancel() {
                             PageHandler.doResponse(shape = "支付取消")
                             RxBus.getInstance()
-                                .post(RxEvent(eventId = "com.bellerio.lpevidence.APP_PAY_CANCEL", msg = orderNo))
+                                .post(RxEvent("com.bellerio.lpevidence.APP_PAY_CANCEL", orderNo))
                         }
 
                         override fun onPayCancel() {
                             RxBus.getInstance()
-                                .post(RxEvent(eventId = "com.bellerio.lpevidence.APP_PAY_CANCEL", msg = orderNo))
+                                .post(RxEvent("com.bellerio.lpevidence.APP_PAY_CANCEL", orderNo))
                         }
 
                         override fun onPayFailure() {
                             PageHandler.doResponse(shape = "支付失败")
-                            RxBus.getInstance().post(RxEvent(eventId = "com.bellerio.lpevidence.APP_PAY_FAILURE"))
+                            RxBus.getInstance().post(RxEvent("com.bellerio.lpevidence.APP_PAY_FAILURE"))
                         }
 
                     }
