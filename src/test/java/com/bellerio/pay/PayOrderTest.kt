@@ -1,0 +1,148 @@
+package com.bellerio.pay
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.lib.pay.callback.factory.listener.PayResultCallback
+import com.bellerio.account.R
+import com.bellerio.account.activity.OrderActivity
+import com.bellerio.account.activity.RechargeActivity
+import com.bellerio.account.databinding.FragmentRechargeOrderBinding
+import com.bellerio.account.fragment.RechargeOrderFragment
+import com.bellerio.account.subscribe.AccountSubscribe
+import com.bellerio.common.base.BaseFragment
+import com.bellerio.common.base.page.PageList
+import com.bellerio.common.bus.RxBus
+import com.bellerio.common.bus.RxEvent
+import com.bellerio.common.http.repository.HttpParams
+import com.bellerio.pay.model.PayModel
+import com.bellerio.server.TestServer
+import com.bellerio.server.TestServer.server
+import com.bellerio.server.TestServer.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
+import java.lang.ref.WeakReference
+
+@RunWith(RobolectricTestRunner::class)
+class PayOrderTest {
+
+    private val events = ArrayList<RxEvent>()
+
+    private fun listen() = RxBus.getInstance().subscribeEvents { events.add(it) }
+
+    private fun addOrders(count: Int) = repeat(count) {
+        AccountSubscribe.addRecharge(HttpParams().append("points", "10").append("type", "1").map).blockingFirst()
+    }
+
+    /** The order page's recharge list, once its first page is shown. */
+    private fun rechargeList(): RecyclerView {
+        val page = Robolectric.buildActivity(OrderActivity::class.java).setup().get()
+        lateinit var list: RecyclerView
+        waitUntil {
+            val fragment = page.supportFragmentManager.fragments.firstOrNull { it is RechargeOrderFragment }
+            @Suppress("UNCHECKED_CAST")
+            list = ((fragment as BaseFragment<FragmentRechargeOrderBinding>?) ?: return@waitUntil false).binding.xrvOrder.recyclerView
+            (list.adapter?.itemCount ?: 0) > 0
+        }
+        return list
+    }
+
+    private fun RecyclerView.row(index: Int, id: Int): TextView {
+        return findViewHolderForAdapterPosition(index)!!.itemView.findViewById(id)
+    }
+
+    @Test
+    fun rechargeByAlipayIsCancelledThenPaidByTheServer() {
+        TestServer.logIn("13900000001")
+        listen()
+        val page = Robolectric.buildActivity(RechargeActivity::class.java).setup().get()
+        page.findViewById<EditText>(R.id.et_integral).setText("30")
+        page.findViewById<android.view.View>(R.id.rl_alipay).performClick()
+        page.findViewById<android.view.View>(R.id.btn_recharge).performClick()
+        waitUntil { events.any { it.action == "com.bellerio.lpevidence.APP_PAY_CANCEL" } }
+        val orderNo = events.first { it.action == "com.bellerio.lpevidence.APP_PAY_CANCEL" }.getStringExtra()
+        val order = AccountSubscribe.getRechargeOrders(HttpParams().append("page", "1").map).blockingFirst().data.list[0]
+        assertEquals(orderNo to "0", order.orderNo to order.status)
+        assertFalse(page.isFinishing)
+
+        server.markPaid(orderNo)
+        assertEquals("30", AccountSubscribe.getUserInfo().blockingFirst().data.points)
+        assertEquals("已支付", rechargeList().row(0, R.id.tv_status).text)
+    }
+
+    @Test
+    fun cancelOrderFromTheList() {
+        TestServer.logIn("13900000002")
+        addOrders(1)
+        val list = rechargeList()
+        list.row(0, R.id.tv_cancel).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { list.row(0, R.id.tv_status).text == "已取消" }
+    }
+
+    @Test
+    fun nextPageLoadsOnlyWhileRowsAreMissing() {
+        TestServer.logIn("13900000003")
+        addOrders(12)
+        val list = rechargeList()
+        assertEquals(10, list.adapter!!.itemCount)
+        list.scrollBy(0, 100000)
+        waitUntil { list.adapter!!.itemCount == 12 }
+        // All 12 are shown: rows added since stay unasked for until a refresh.
+        addOrders(10)
+        list.scrollBy(0, 100000)
+        Thread.sleep(500)
+        waitUntil { true }
+        assertEquals(12, list.adapter!!.itemCount)
+    }
+
+    private fun payCallback(name: String, vararg args: Any): Any {
+        val cls = Class.forName("com.bellerio.pay.utils.factory.PayFactory\$$name")
+        return cls.declaredConstructors[0].apply { isAccessible = true }.newInstance(*args)
+    }
+
+    private fun PayResultCallback.deliver(callback: String, model: PayModel?, vararg args: Any) {
+        val observer = payCallback(callback, this, *args)
+        observer.javaClass.getDeclaredMethod("onSuccess", PayModel::class.java).apply { isAccessible = true }.invoke(observer, model)
+    }
+
+    @Test
+    fun payDataWithoutSignOrModelFailsTheOrder() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val result = ArrayList<String>()
+        val callback = object : PayResultCallback() {
+            override fun onOrderCreated() { result.add("created") }
+            override fun onOrderFailed() { result.add("failed") }
+        }
+        callback.deliver("AliPayCallback", PayModel(null, null, null, null, ""), "R1", WeakReference(activity))
+        callback.deliver("WechatPayCallback", null, WeakReference(activity))
+        assertEquals(listOf("failed", "failed"), result)
+
+        listen()
+        callback.deliver("AliPayCallback", PayModel(null, null, null, null, "sign"), "R1", WeakReference(activity))
+        waitUntil { events.any { it.action == "com.bellerio.lpevidence.APP_PAY_CANCEL" && it.getStringExtra() == "R1" } }
+        assertEquals("created", result.last())
+    }
+
+    @Test
+    fun pageListRefreshAndLoadRules() {
+        val pageList = PageList()
+        pageList.totalCount = 12
+        pageList.currentCount = 10
+        assertTrue(pageList.onLoad())
+        assertEquals(2 to false, pageList.page to pageList.hasRefresh)
+        pageList.currentCount = 12
+        assertFalse(pageList.onLoad())
+        assertEquals(2, pageList.page)
+        pageList.onRefresh()
+        assertEquals(1 to true, pageList.page to pageList.hasRefresh)
+    }
+}
