@@ -61,7 +61,7 @@ class PayOrderTest {
 
     @Test
     fun rechargeByAlipayIsCancelledThenPaidByTheServer() {
-        TestServer.logIn("13900000001")
+        TestServer.logIn("13750050001")
         listen()
         val page = Robolectric.buildActivity(RechargeActivity::class.java).setup().get()
         page.findViewById<EditText>(R.id.et_integral).setText("30")
@@ -80,7 +80,7 @@ class PayOrderTest {
 
     @Test
     fun cancelOrderFromTheList() {
-        TestServer.logIn("13900000002")
+        TestServer.logIn("13750050002")
         addOrders(1)
         val list = rechargeList()
         list.row(0, R.id.tv_cancel).performClick()
@@ -90,7 +90,7 @@ class PayOrderTest {
 
     @Test
     fun nextPageLoadsOnlyWhileRowsAreMissing() {
-        TestServer.logIn("13900000003")
+        TestServer.logIn("13750050003")
         addOrders(12)
         val list = rechargeList()
         assertEquals(10, list.adapter!!.itemCount)
