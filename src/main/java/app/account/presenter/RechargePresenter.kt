@@ -50,7 +50,7 @@ class RechargePresenter : RechargeContract() {
                             // or empty sign goes through this observer's own onFailure, so it is
                             // handled like a server error.
                             if (result != null && !TextUtils.isEmpty(result.sign)) {
-                                // getActivity() must be non-null when the response arrives, or
+                                // activity must be non-null when the response arrives, or
                                 // this throws.
                                 AliPayUtil.getInstance().pay(activity!!,
                                     result.sign!!, object : PayResultListener {
@@ -137,7 +137,7 @@ class RechargePresenter : RechargeContract() {
                                 req.nonceStr = result.noncestr
                                 req.timeStamp = result.timestamp
                                 req.sign = result.sign
-                                // getContext() must be non-null when the response arrives, or this
+                                // context must be non-null when the response arrives, or this
                                 // throws.
                                 WechatFactory.getInstance().pay(context!!, req)
                             } else {
