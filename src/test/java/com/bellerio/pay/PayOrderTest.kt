@@ -2,6 +2,7 @@ package com.bellerio.pay
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,7 @@ import com.bellerio.account.R
 import com.bellerio.account.activity.OrderActivity
 import com.bellerio.account.activity.RechargeActivity
 import com.bellerio.account.databinding.FragmentRechargeOrderBinding
+import com.bellerio.account.fragment.ConsumerOrderFragment
 import com.bellerio.account.fragment.RechargeOrderFragment
 import com.bellerio.account.subscribe.AccountSubscribe
 import com.bellerio.common.base.BaseFragment
@@ -17,6 +19,7 @@ import com.bellerio.common.base.page.PageList
 import com.bellerio.common.bus.RxBus
 import com.bellerio.common.bus.RxEvent
 import com.bellerio.common.http.repository.HttpParams
+import com.bellerio.home.subscribe.HomeSubscribe
 import com.bellerio.pay.model.PayModel
 import com.bellerio.server.TestServer
 import com.bellerio.server.TestServer.server
@@ -79,13 +82,32 @@ class PayOrderTest {
     }
 
     @Test
-    fun cancelOrderFromTheList() {
+    fun payAgainThenCancelFromTheList() {
         TestServer.logIn("13750050002")
         addOrders(1)
+        listen()
         val list = rechargeList()
+        list.row(0, R.id.tv_pay).performClick()
+        waitUntil { events.any { it.action == "com.bellerio.lpevidence.APP_PAY_CANCEL" } }
+        assertEquals(list.row(0, R.id.tv_order_no).text, "订单号：" + events.last().getStringExtra())
         list.row(0, R.id.tv_cancel).performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { list.row(0, R.id.tv_status).text == "已取消" }
+    }
+
+    @Test
+    fun consumerOrdersOnTheSecondTab() {
+        TestServer.logIn("13750050004")
+        HomeSubscribe.subscribeTimer(HttpParams().append("timeLength", "0").append("appType", "2").map).blockingFirst()
+        val page = Robolectric.buildActivity(OrderActivity::class.java).setup().get()
+        val strip = (page.findViewById<ViewGroup>(R.id.il_title).getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
+        ((strip.getChildAt(0) as ViewGroup).getChildAt(1)).performClick()
+        waitUntil {
+            val fragment = page.supportFragmentManager.fragments.firstOrNull { it is ConsumerOrderFragment && it.isResumed }
+            (fragment as ConsumerOrderFragment?)?.binding?.xrvOrder?.recyclerView?.findViewHolderForAdapterPosition(0) != null
+        }
+        val list = (page.supportFragmentManager.fragments.first { it is ConsumerOrderFragment } as ConsumerOrderFragment).binding.xrvOrder.recyclerView
+        assertEquals("录音取证  时长0秒", list.row(0, R.id.tv_type).text)
     }
 
     @Test
