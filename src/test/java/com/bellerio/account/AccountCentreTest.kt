@@ -41,7 +41,7 @@ class AccountCentreTest {
 
     @Test
     fun showsServerPointsAndGatesRechargeInReview() {
-        TestServer.logIn("13900000001")
+        TestServer.logIn("13700004001")
         server.markPaid(AccountSubscribe.addRecharge(HttpParams().append("points", "30").map).blockingFirst().data.orderNo)
         AccountSubscribe.submitRealNameAuth(HttpParams().append("userName", "张三").append("sex", "0").map).blockingFirst()
         val page = open()
@@ -54,7 +54,7 @@ class AccountCentreTest {
 
     @Test
     fun statusBranches() {
-        TestServer.logIn("13900000002")
+        TestServer.logIn("13700004002")
         val page = open()
         assertEquals(View.VISIBLE, page.binding.tvAuthentication.visibility)
         // not yet submitted: recharge, information and orders all lead to the submission page

@@ -1,7 +1,10 @@
 package com.bellerio.account
 
 import com.bellerio.account.activity.BusinessLicenseActivity
+import android.content.ClipboardManager
+import android.content.Context
 import com.bellerio.account.activity.CompanyActivity
+import com.bellerio.account.activity.MoneyActivity
 import com.bellerio.account.activity.PersonActivity
 import com.bellerio.common.model.UserInfoModel
 import com.bellerio.common.utils.helper.AccountHelper
@@ -35,5 +38,13 @@ class MyInformationTest {
         assertEquals(BusinessLicenseActivity::class.java.name, licence.component?.className)
         assertEquals("1", licence.getStringExtra("pageType"))
         assertEquals("files/license.jpg", licence.getStringExtra("imagePath"))
+    }
+
+    @Test
+    fun pricingCopiesTheWebAddress() {
+        val page = Robolectric.buildActivity(MoneyActivity::class.java).setup().get()
+        page.binding.tvCopy.performClick()
+        val clipboard = page.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("https://pcweb.example/", clipboard.primaryClip!!.getItemAt(0).text)
     }
 }

@@ -37,7 +37,7 @@ class RealNameAuthTest {
 
     @Test
     fun submitWithThreePhotosPutsTheUserInReview() {
-        TestServer.logIn("13900000011")
+        TestServer.logIn("13700004011")
         val events = ArrayList<String>()
         RxBus.getInstance().subscribeEvents { events.add(it.action) }
         val page = Robolectric.buildActivity(PersonSubmitActivity::class.java).setup().get()
@@ -62,7 +62,7 @@ class RealNameAuthTest {
 
     @Test
     fun businessLicenceUploadsWhenEditableAndReturnsThePath() {
-        TestServer.logIn("13900000012")
+        TestServer.logIn("13700004012")
         val editable = Intent().putExtra("pageType", "0")
         val page = Robolectric.buildActivity(BusinessLicenseActivity::class.java, editable).setup().get()
         page.pickPhoto(page.binding.llSubmit)

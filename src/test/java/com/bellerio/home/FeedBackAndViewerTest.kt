@@ -19,7 +19,7 @@ class FeedBackAndViewerTest {
 
     @Test
     fun feedbackReachesTheServer() {
-        TestServer.logIn("13900000021")
+        TestServer.logIn("13700004021")
         val page = Robolectric.buildActivity(FeedBackActivity::class.java).setup().get()
         page.binding.tbAuthentication.isChecked = true
         page.binding.etDescribe.setText("认证一直在审核中")
