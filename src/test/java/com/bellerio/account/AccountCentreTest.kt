@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.bellerio.account.activity.CompanyActivity
 import com.bellerio.account.activity.PersonActivity
 import com.bellerio.account.activity.PersonSubmitActivity
+import com.bellerio.account.activity.RechargeActivity
 import com.bellerio.account.fragment.AccountFragment
 import com.bellerio.account.subscribe.AccountSubscribe
 import com.bellerio.common.http.repository.HttpParams
@@ -14,6 +15,7 @@ import com.bellerio.server.TestServer.server
 import com.bellerio.server.TestServer.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +25,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AccountCentreTest {
+
+    @Before
+    fun settleEarlierRequests() = settle()
 
     private val activity by lazy { Robolectric.buildActivity(FragmentActivity::class.java).setup().get() }
 
@@ -64,6 +69,7 @@ class AccountCentreTest {
         assertNull(click(page.binding.rlOrder))
         assertEquals("实名认证通过后才能查看订单", ShadowToast.getTextOfLatestToast())
         AccountHelper.setUserStatus("3")
+        assertEquals(RechargeActivity::class.java.name, click(page.binding.tvRecharge))
         assertEquals(PersonActivity::class.java.name, click(page.binding.rlInformation))
         AccountHelper.setStatus("2")
         assertEquals(CompanyActivity::class.java.name, click(page.binding.rlInformation))

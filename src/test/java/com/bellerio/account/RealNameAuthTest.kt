@@ -15,6 +15,7 @@ import com.bellerio.server.TestServer.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +26,9 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class RealNameAuthTest {
+
+    @Before
+    fun settleEarlierRequests() = settle()
 
     /** Taps [view], which opens the album, and answers with a photo file. */
     private fun Activity.pickPhoto(view: View) {

@@ -1,6 +1,7 @@
 package com.bellerio.home
 
 import android.content.Intent
+import com.bellerio.account.settle
 import com.bellerio.home.activity.ExtendedActivity
 import com.bellerio.home.activity.FeedBackActivity
 import com.bellerio.server.TestServer
@@ -8,6 +9,7 @@ import com.bellerio.server.TestServer.server
 import com.bellerio.server.TestServer.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +18,9 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class FeedBackAndViewerTest {
+
+    @Before
+    fun settleEarlierRequests() = settle()
 
     @Test
     fun feedbackReachesTheServer() {
