@@ -1,5 +1,6 @@
 package com.bellerio.account
 
+import android.app.AlertDialog
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.bellerio.account.activity.CompanyActivity
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -73,5 +75,9 @@ class AccountCentreTest {
         assertEquals(PersonActivity::class.java.name, click(page.binding.rlInformation))
         AccountHelper.setStatus("2")
         assertEquals(CompanyActivity::class.java.name, click(page.binding.rlInformation))
+        page.binding.rlSignOut.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { !AccountHelper.isLoggedIn() }
+        assertEquals("成功退出", ShadowToast.getTextOfLatestToast())
     }
 }
