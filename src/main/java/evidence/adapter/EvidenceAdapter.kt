@@ -13,9 +13,9 @@ import com.bellerio.evidence.model.EvidenceModel
 @SuppressLint("SetTextI18n")
 class EvidenceAdapter(list: MutableList<EvidenceModel>) : ViewBindingAdapter<EvidenceModel, ItemEvidenceBinding>(list) {
 
-    override fun convert(holder: BindingViewHolder, item: EvidenceModel?) {
+    override fun bindItem(holder: BindingViewHolder, item: EvidenceModel?) {
         if (null != item) {
-            (holder.binding as ItemEvidenceBinding).run {
+            holder.getBinding<ItemEvidenceBinding>().run {
                 // A null appType becomes empty, matches no branch and gets the mobile icon.
                 val appType = item.appType ?: ""
 

@@ -24,6 +24,6 @@ interface EvidenceDetailContract {
 
         abstract fun loadDetail(baoquan: String?)
 
-        abstract fun deleteDetail(baoquan: String?)
+        abstract fun loadPdf(baoquan: String?)
     }
 }

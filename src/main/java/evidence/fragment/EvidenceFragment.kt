@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.config.AppConfig
+import com.bellerio.common.config.AppConfig
 import com.bellerio.common.base.BaseFragment
 import com.bellerio.common.bus.RxBus
 import com.bellerio.common.bus.RxEvent
@@ -52,8 +52,8 @@ class EvidenceFragment : BaseFragment<FragmentEvidenceBinding>() {
         }
     }
 
-    override fun bindEvents() {
-        super.bindEvents()
+    override fun initListener() {
+        super.initListener()
 
         addDisposable(RxBus.getInstance().subscribeEvents(Consumer<RxEvent> {
             when (it.action) {

@@ -24,7 +24,7 @@ class EvidenceListPresenter : PageListContract.PageListPresenter() {
     override fun loadPages(baoquan: String?, appType: String?) {
         addDisposable(
             EvidenceSubscribe
-                .getEvidenceDetail(
+                .detail(
                     HttpParams()
                         .append("baoquan", baoquan)
                         .map
@@ -33,7 +33,7 @@ class EvidenceListPresenter : PageListContract.PageListPresenter() {
                 .subscribeWith(object : ApiResultObserver<EvidenceDetailModel>() {
                     override fun onStart() {
                         super.onStart()
-                        mView?.setLoading()
+                        view?.showLoading()
 
                         // For any other appType, loading is hidden after 6000 ms even if the
                         // request is still pending. Each call creates its own Timer, which fires
@@ -43,8 +43,8 @@ class EvidenceListPresenter : PageListContract.PageListPresenter() {
                                 override fun run() {
                                     // TimerTask runs on the Timer's thread, so dismissLoading is
                                     // posted to the main looper.
-                                    MainHandler(Looper.getMainLooper()).execute {
-                                        mView?.dismissLoading()
+                                    MainHandler(Looper.getMainLooper()).post {
+                                        view?.hideLoading()
                                     }
                                 }
 
@@ -63,7 +63,7 @@ class EvidenceListPresenter : PageListContract.PageListPresenter() {
                         super.onSuccess(t)
                         // The detail screen receives the baoquan as requestId. The fetched model
                         // is not passed to it.
-                        mView?.navigate("/evidence/EvidenceDetailActivity",
+                        view?.navigate("/evidence/EvidenceDetailActivity",
                             PageParams().append("requestId", baoquan))
                     }
 
@@ -72,7 +72,7 @@ class EvidenceListPresenter : PageListContract.PageListPresenter() {
 
                         // This may follow the timed dismiss, so dismissLoading can run twice for
                         // one request.
-                        mView?.dismissLoading()
+                        view?.hideLoading()
                     }
                 })
         )
@@ -86,7 +86,7 @@ class EvidenceListPresenter : PageListContract.PageListPresenter() {
     override fun showPages(pageList: PageList, type: String) {
         addDisposable(
             EvidenceSubscribe
-                .getEvidencePages(
+                .evidenceList(
                     HttpParams()
                         .append("page", pageList.page.toString())
                         .append("type", type)
@@ -98,12 +98,12 @@ class EvidenceListPresenter : PageListContract.PageListPresenter() {
                     override fun onFailure(e: Throwable?, message: String?) {
                         super.onFailure(e, message)
 
-                        mView?.showError(e, message)
+                        view?.showError(e, message)
                     }
 
                     override fun onSuccess(t: PageModel<EvidenceModel>?) {
                         super.onSuccess(t)
-                        mView?.showPage(t)
+                        view?.showPage(t)
                     }
                 })
         )

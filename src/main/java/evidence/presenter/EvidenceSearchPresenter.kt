@@ -23,7 +23,7 @@ class EvidenceSearchPresenter : KeywordSearchContract.KeywordSearchPresenter() {
     override fun searchEvidence(baoquan: String?, appType: String?) {
         addDisposable(
             EvidenceSubscribe
-                .getEvidenceDetail(
+                .detail(
                     HttpParams()
                         .append("baoquan", baoquan)
                         .map
@@ -32,7 +32,7 @@ class EvidenceSearchPresenter : KeywordSearchContract.KeywordSearchPresenter() {
                 .subscribeWith(object : ApiResultObserver<EvidenceDetailModel>() {
                     override fun onStart() {
                         super.onStart()
-                        mView?.setLoading()
+                        view?.showLoading()
 
                         // For any other appType, loading is hidden after 6000 ms even if the
                         // request has not finished. A new Timer is created on every call.
@@ -41,8 +41,8 @@ class EvidenceSearchPresenter : KeywordSearchContract.KeywordSearchPresenter() {
                                 override fun run() {
                                     // The timer callback runs off the main thread, so the dismiss
                                     // is posted to the main looper.
-                                    MainHandler(Looper.getMainLooper()).execute {
-                                        mView?.dismissLoading()
+                                    MainHandler(Looper.getMainLooper()).post {
+                                        view?.hideLoading()
                                     }
                                 }
 
@@ -61,7 +61,7 @@ class EvidenceSearchPresenter : KeywordSearchContract.KeywordSearchPresenter() {
                         super.onSuccess(t)
                         // Navigation passes the searched baoquan as requestId, not the returned
                         // detail model.
-                        mView?.navigate("/evidence/EvidenceDetailActivity",
+                        view?.navigate("/evidence/EvidenceDetailActivity",
                             PageParams().append("requestId", baoquan))
                     }
 
@@ -70,7 +70,7 @@ class EvidenceSearchPresenter : KeywordSearchContract.KeywordSearchPresenter() {
 
                         // This can follow the timed dismiss, so dismissLoading may be called
                         // twice.
-                        mView?.dismissLoading()
+                        view?.hideLoading()
                     }
                 })
         )
@@ -82,7 +82,7 @@ class EvidenceSearchPresenter : KeywordSearchContract.KeywordSearchPresenter() {
     override fun showSearchResults(pageList: PageList, keyword: String) {
         addDisposable(
             EvidenceSubscribe
-                .getEvidencePages(
+                .evidenceList(
                     HttpParams()
                         .append("page", pageList.page.toString())
                         .append("type", "0")
@@ -94,14 +94,14 @@ class EvidenceSearchPresenter : KeywordSearchContract.KeywordSearchPresenter() {
                     override fun onFailure(e: Throwable?, message: String?) {
                         super.onFailure(e, message)
 
-                        mView?.showError(e, message)
+                        view?.showError(e, message)
                     }
 
                     override fun onSuccess(t: PageModel<EvidenceModel>?) {
                         super.onSuccess(t)
 
                         // Results go to showSearchPage, not showPage.
-                        mView?.showSearchPage(t)
+                        view?.showSearchPage(t)
                     }
                 })
         )

@@ -17,7 +17,7 @@ import com.bellerio.evidence.databinding.FragmentEvidenceExtrasListBinding
 import com.bellerio.evidence.model.EvidenceExtrasListModel
 import com.bellerio.evidence.mvp.contract.EvidenceExtrasListContract
 import com.bellerio.evidence.presenter.EvidenceExtrasListPresenter
-import e.l.c.n.f
+import com.yanzhenjie.permission.runtime.Permission
 
 class EvidenceExtrasListFragment : BaseFragment<FragmentEvidenceExtrasListBinding>(),
     EvidenceExtrasListContract.View, OnXRefreshTopListener {
@@ -33,11 +33,11 @@ class EvidenceExtrasListFragment : BaseFragment<FragmentEvidenceExtrasListBindin
         // A span count of 1 lays items out in a single column.
         binding.xrvEvidence.recyclerView.layoutManager = GridLayoutManager(context, 1)
         binding.xrvEvidence.recyclerView.setAdapter(adapter)
-        binding.xrvEvidence.configure(0, 0, false, false)
+        binding.xrvEvidence.setPullRefreshEnabled(0, 0, false, false)
     }
 
     override fun showList(model: EvidenceExtrasListModel?) {
-        binding.xrvEvidence.stopRefresh()
+        binding.xrvEvidence.loadMoreComplete()
         binding.xrvEvidence.setVisibilityEmptyView(View.GONE)
         // Existing items are cleared first so each result replaces the list instead of appending
         // to it.
@@ -47,7 +47,7 @@ class EvidenceExtrasListFragment : BaseFragment<FragmentEvidenceExtrasListBindin
             adapter.addData(model.list)
         } else if (adapter.getData().size == 0) {
             binding.xrvEvidence.setVisibilityEmptyView(View.VISIBLE)
-            binding.xrvEvidence.setEmptyContent(R.drawable.img_data_empty, "无证据")
+            binding.xrvEvidence.showEmptyView(R.drawable.img_data_empty, "无证据")
         }
     }
 
@@ -57,7 +57,7 @@ class EvidenceExtrasListFragment : BaseFragment<FragmentEvidenceExtrasListBindin
     override fun checkPermissionAndLoad() {
         // The refresh indicator is stopped first so it never keeps spinning when permission is
         // missing and nothing is loaded.
-        binding.xrvEvidence.stopRefresh()
+        binding.xrvEvidence.loadMoreComplete()
         // Both read and write storage permissions must be granted; otherwise the placeholder is
         // shown, and tapping it requests them.
         if (ContextCompat.checkSelfPermission(
@@ -74,7 +74,7 @@ class EvidenceExtrasListFragment : BaseFragment<FragmentEvidenceExtrasListBindin
         } else {
             // 无权限，显示占位
             binding.xrvEvidence.setVisibilityEmptyView(View.VISIBLE)
-            binding.xrvEvidence.setEmptyContent(R.drawable.img_data_empty, "请授予读写权限后再操作")
+            binding.xrvEvidence.showEmptyView(R.drawable.img_data_empty, "请授予读写权限后再操作")
         }
     }
 
@@ -115,7 +115,7 @@ class EvidenceExtrasListFragment : BaseFragment<FragmentEvidenceExtrasListBindin
                         if (granted) presenter.loadData()
                     }
                 })
-                .request(f.a.k)
+                .request(Permission.Group.STORAGE)
         }
         // 注册下拉刷新
         binding.xrvEvidence.setOnXRefreshTopListener(this)

@@ -3,7 +3,7 @@ package com.bellerio.evidence.presenter
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Base64
-import com.bellerio.app.config.AppConfig
+import com.bellerio.common.config.AppConfig
 import app.http.observer.ApiResultObserver
 import app.rx.transform.RxTransformers
 import com.bellerio.app.util.file.FileUtils
@@ -55,7 +55,7 @@ class EvidenceDetailPresenter : EvidenceDetailContract.DetailPresenter() {
                 }
                 // The view is null-checked because it may have detached while the thread ran.
                 weakHandler.post {
-                    view?.startPage("/home/PdfActivity", PageParams().append("filePath", file.absolutePath))
+                    view?.navigate("/home/PdfActivity", PageParams().append("filePath", file.absolutePath))
                 }
             } catch (e: IOException) {
                 // loading is hidden in finally
@@ -78,8 +78,8 @@ class EvidenceDetailPresenter : EvidenceDetailContract.DetailPresenter() {
                     .append("baoquan", evidenceId)
                     .map
             )
-                .q0(RxTransformers.transformer())
-                .I6(object : ApiResultObserver<EvidenceDetailModel>() {
+                .compose(RxTransformers.getTransformer())
+                .subscribeWith(object : ApiResultObserver<EvidenceDetailModel>() {
                     override fun onStart() {
                         super.onStart()
                         view?.showLoading()
@@ -112,8 +112,8 @@ class EvidenceDetailPresenter : EvidenceDetailContract.DetailPresenter() {
                     .append("baoquan", evidenceId)
                     .map
             )
-                .q0(RxTransformers.transformer())
-                .I6(object : ApiResultObserver<EvidencePdfModel>() {
+                .compose(RxTransformers.getTransformer())
+                .subscribeWith(object : ApiResultObserver<EvidencePdfModel>() {
                     override fun onStart() {
                         super.onStart()
                         view?.showLoading()
@@ -131,7 +131,7 @@ class EvidenceDetailPresenter : EvidenceDetailContract.DetailPresenter() {
                         // isEmpty is true for a null response, a null field or an empty string, so
                         // the !! below never throws.
                         if (TextUtils.isEmpty(response?.pdfUrl)) {
-                            view?.showMessage("本证据暂不支持查看证书")
+                            view?.showToast("本证据暂不支持查看证书")
                             view?.hideLoading()
                             return
                         }
