@@ -1,7 +1,7 @@
 package com.bellerio.evidence.activity
 
+import android.graphics.BitmapFactory
 import android.media.MediaPlayer
-import android.net.Uri
 import android.text.format.Formatter
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -49,7 +49,7 @@ class EvidenceSubmitActivity : BaseTitleActivity<ActivityEvidenceSubmitBinding>(
         when (model.type) {
             "1" -> {
                 showViews(binding.ivShowImg)
-                binding.ivShowImg.setImageURI(Uri.fromFile(file))
+                binding.ivShowImg.setImageBitmap(BitmapFactory.decodeFile(model.filePath))
             }
             "2" -> showViews(binding.ivShowAudio)
             else -> {
