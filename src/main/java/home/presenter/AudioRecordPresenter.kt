@@ -31,7 +31,7 @@ class AudioRecordPresenter : AudioRecordContract.AudioRecordPresenterBase() {
         addDisposable(
             HomeSubscribe
                 .subscribeTimer(HttpParams().append("timeLength", if (isFirst) "0" else timerCount)
-                    .append("appType", "4").getMap())
+                    .append("appType", "4").map)
                 .compose(RxTransformers.getTransformer())
                 .subscribeWith(object : GsonObserver<ApiResponse<Any>>() {
                     override fun onResult(response: ApiResponse<Any>?, e: Throwable?) {
@@ -75,7 +75,7 @@ class AudioRecordPresenter : AudioRecordContract.AudioRecordPresenterBase() {
     }
 
     override fun requestLocation() {
-        LocationFactory.getLocator().addListener(object : LocationCallback() {
+        LocationFactory.getInstance().addListener(object : LocationCallback() {
             override fun onLocation(model: AMapLocation) {
                 super.onLocation(model)
                 view?.onLocation(model)

@@ -22,8 +22,8 @@ class LivePresenter : LiveContract.Presenter() {
         val params = HttpParams().append("stream", stream).map
         // StreamSubscriber adds no handling, so the result of this call is ignored.
         addDisposable(HomeSubscribe.submitStream(params)
-            .q0(RxTransformers.getTransformer())
-            .I6(StreamSubscriber()))
+            .compose(RxTransformers.getTransformer())
+            .subscribeWith(StreamSubscriber()))
     }
 
     /**
@@ -31,8 +31,8 @@ class LivePresenter : LiveContract.Presenter() {
      */
     override fun loadLive() {
         addDisposable(HomeSubscribe.getLive()
-            .q0(RxTransformers.getTransformer())
-            .I6(object : ApiResultObserver<LiveModel>() {
+            .compose(RxTransformers.getTransformer())
+            .subscribeWith(object : ApiResultObserver<LiveModel>() {
 
                 override fun onStart() {
                     super.onStart()

@@ -10,7 +10,7 @@ import map.geo.LocationCallback
  */
 class LocationPresenter : LocationContract.LocationPresenterBase() {
     override fun requestLocation() {
-        LocationFactory.getLocator().addListener(object : LocationCallback() {
+        LocationFactory.getInstance().addListener(object : LocationCallback() {
             override fun onLocation(model: AMapLocation) {
                 super.onLocation(model)
                 // When no view is set, the fix is dropped.

@@ -10,7 +10,7 @@ import com.bellerio.map.utils.LocationFactory
 import app.http.observer.GsonObserver
 import app.rx.transform.RxTransformers
 import com.forensics.home.presenter.contract.TimerContract
-import com.forensics.map.geo.LocationCallback
+import map.geo.LocationCallback
 
 class TimerPresenter : TimerContract.Presenter() {
 
@@ -29,9 +29,9 @@ class TimerPresenter : TimerContract.Presenter() {
             .append("timeLength", if (isFirst) "0" else timerCount)
             .append("appType", "2")
             .map
-        addDisposable(HomeSubscribe.submitTiming(params)
-            .q0(RxTransformers.getTransformer())
-            .I6(object : GsonObserver<ApiResponse<Any>>() {
+        addDisposable(HomeSubscribe.subscribeTimer(params)
+            .compose(RxTransformers.getTransformer())
+            .subscribeWith(object : GsonObserver<ApiResponse<Any>>() {
 
                 override fun onResult(response: ApiResponse<Any>?, e: Throwable?) {
                     super.onResult(response, e)
@@ -76,7 +76,7 @@ class TimerPresenter : TimerContract.Presenter() {
      * 请求定位信息。
      */
     override fun requestLocation() {
-        LocationFactory.getInstance().startLocation(object : LocationCallback() {
+        LocationFactory.getInstance().addListener(object : LocationCallback() {
 
             override fun onLocation(model: AMapLocation) {
                 super.onLocation(model)

@@ -31,7 +31,7 @@ class VideoRecordPresenter : VideoRecordContract.VideoRecordPresenterBase() {
         addDisposable(
             HomeSubscribe
                 .subscribeTimer(HttpParams().append("timeLength", if (isFirst) "0" else timerCount)
-                    .append("appType", "3").getMap())
+                    .append("appType", "3").map)
                 .compose(RxTransformers.getTransformer())
                 .subscribeWith(object : GsonObserver<ApiResponse<Any>>() {
                     override fun onResult(response: ApiResponse<Any>?, e: Throwable?) {
@@ -75,7 +75,7 @@ class VideoRecordPresenter : VideoRecordContract.VideoRecordPresenterBase() {
     }
 
     override fun requestLocation() {
-        LocationFactory.getLocator().addListener(object : LocationCallback() {
+        LocationFactory.getInstance().addListener(object : LocationCallback() {
             override fun onLocation(model: AMapLocation) {
                 super.onLocation(model)
                 view?.onLocation(model)

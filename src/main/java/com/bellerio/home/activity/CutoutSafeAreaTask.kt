@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.DisplayCutout
 import android.view.View
 import android.view.WindowInsets
-import app.module.common.config.AppConfig
+import com.bellerio.common.config.AppConfig
 
 /**
  * Shrinks the shared preview size to the cutout-safe area. It reads rootWindowInsets, so the view

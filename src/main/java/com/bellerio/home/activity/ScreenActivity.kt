@@ -23,16 +23,16 @@ import com.bellerio.home.databinding.ActivityScreenBinding
 import com.bellerio.home.service.ScreenRecordService
 import com.bellerio.map.utils.LocationFactory
 import app.module.base.util.TimeUtils
-import app.module.common.config.AppConfig
+import com.bellerio.common.config.AppConfig
 import app.module.common.util.NumberUtils
-import app.module.common.util.file.FileUtils
+import com.bellerio.app.util.file.FileUtils
 import app.module.common.widget.dialog.DialogHelper
 import app.module.common.widget.dialog.listener.DialogCallback
-import app.module.home.R
+import com.bellerio.home.R
 import home.presenter.AudioRecordPresenter
 import home.presenter.contract.AudioRecordContract
 import app.module.media.player.ScreenRecorder
-import f.a.a.c.q
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
@@ -232,7 +232,7 @@ class ScreenActivity : BaseTitleActivity<ActivityScreenBinding>(), View.OnClickL
         }
     }
 
-    override fun onLocationLoaded(model: AMapLocation) {
+    override fun onLocation(model: AMapLocation) {
         // Kept for the evidence record. It stays empty if no location arrives before submitting.
         address = model.address + "（纬度：" + model.latitude + "，经度：" + model.longitude + "）"
     }
@@ -247,7 +247,7 @@ class ScreenActivity : BaseTitleActivity<ActivityScreenBinding>(), View.OnClickL
                 )
             )
             .setLeftIcon(R.drawable.ic_cancel)
-            .setLeftClick(object : View.OnClickListener {
+            .setLeftClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     // Nothing is lost when idle. Otherwise the user must confirm, because leaving
                     // discards this capture.
@@ -289,8 +289,8 @@ class ScreenActivity : BaseTitleActivity<ActivityScreenBinding>(), View.OnClickL
      * ends the periodic check and stops a running recording. Any other code sets idle without
      * redrawing.
      */
-    override fun onResult(code: Int) {
-        dismissLoading()
+    override fun onError(code: Int) {
+        hideLoading()
 
         when (code) {
             -1 -> {
@@ -317,8 +317,8 @@ class ScreenActivity : BaseTitleActivity<ActivityScreenBinding>(), View.OnClickL
      * Capture permission is requested only for the start check, not for reports from a running
      * recording.
      */
-    override fun onStartRecording() {
-        dismissLoading()
+    override fun onFinish() {
+        hideLoading()
 
         if (isStart) {
             requestScreenCapture()
@@ -425,17 +425,17 @@ class ScreenActivity : BaseTitleActivity<ActivityScreenBinding>(), View.OnClickL
                                                 override fun onConfirm() {
                                                     // Marks the recording and the pending start, then
                                                     // begins periodic presenter checks. The first result
-                                                    // reaches onStartRecording, which asks for capture
+                                                    // reaches onFinish, which asks for capture
                                                     // permission.
                                                     uiState = 1
                                                     isStart = true
                                                     isEnough = true
 
                                                     disposable =
-                                                        q.z3(0, 5, TimeUnit.SECONDS)
-                                                            .z4(AndroidSchedulers.mainThread())
-                                                            .B6(object : Consumer<Long> {
-                                                                override fun accept(aLong: Long?) {
+                                                        Flowable.interval(0, 5, TimeUnit.SECONDS)
+                                                            .observeOn(AndroidSchedulers.mainThread())
+                                                            .subscribe(object : Consumer<Long> {
+                                                                override fun accept(aLong: Long) {
                                                                     // Disposes itself once recording has ended or points
                                                                     // ran out. Loading shows only while waiting for the
                                                                     // start result.
@@ -451,7 +451,7 @@ class ScreenActivity : BaseTitleActivity<ActivityScreenBinding>(), View.OnClickL
                                                                             timerCount.toString()
                                                                         )
                                                                     } else {
-                                                                        dismissLoading()
+                                                                        hideLoading()
                                                                         disposable?.dispose()
                                                                     }
                                                                 }
@@ -531,7 +531,7 @@ class ScreenActivity : BaseTitleActivity<ActivityScreenBinding>(), View.OnClickL
     private fun submitEvidence() {
         uiState = 0
         updateRecordUi()
-        navigateTo(
+        navigate(
             "/evidence/EvidenceSubmitActivity",
             PageParams()
                 .append(
@@ -599,10 +599,10 @@ class ScreenActivity : BaseTitleActivity<ActivityScreenBinding>(), View.OnClickL
         }
     }
 
-    override fun initEvents() {
-        super.initEvents()
+    override fun initListener() {
+        super.initListener()
         addDisposable(
-            RxBus.getInstanceLazy().subscribeEvents(object : Consumer<RxEvent> {
+            RxBus.getInstance().subscribeEvents(object : Consumer<RxEvent> {
                 override fun accept(rxEvent: RxEvent) {
                     // The service reports its output file through this bus action. The path is
                     // needed for the preview, for deletion on cancel and for submitting.
@@ -613,6 +613,6 @@ class ScreenActivity : BaseTitleActivity<ActivityScreenBinding>(), View.OnClickL
                 }
             })
         )
-        setClickListeners(this@ScreenActivity, binding.ivRecord, binding.tvCancel, binding.tvSave)
+        setOnClickListeners(this@ScreenActivity, binding.ivRecord, binding.tvCancel, binding.tvSave)
     }
 }

@@ -20,8 +20,8 @@ import com.bellerio.home.databinding.ActivityShotBinding
 import com.bellerio.map.utils.LocationFactory
 import com.bellerio.media.utils.MediaFileUtil
 import com.bellerio.media.widget.camera.CameraPreview
-import app.core.common.config.AppConfig
-import app.core.common.utils.file.FileUtil
+import com.bellerio.common.config.AppConfig
+import com.bellerio.app.util.file.FileUtils
 import app.core.common.widget.dialog.LoadingDialog
 import home.presenter.LocationPresenter
 import home.presenter.contract.LocationContract
@@ -31,7 +31,7 @@ import java.text.DecimalFormat
 
 @Route(path = "/home/ShotActivity")
 @SuppressLint("SetTextI18n", "ClickableViewAccessibility")
-class ShotActivity : BaseActivity<ActivityShotBinding>(), View.OnClickListener, LocationContract.View {
+class ShotActivity : BaseActivity<ActivityShotBinding>(), View.OnClickListener, LocationContract.LocationView {
 
     private var cameraPreview: CameraPreview? = null
     private var filePath = ""
@@ -76,7 +76,7 @@ class ShotActivity : BaseActivity<ActivityShotBinding>(), View.OnClickListener, 
         switchSubmitMode(true)
 
         val bundleBean = ExtrasDBModel(filePath, 60, shootingTime, shootingTime, filePath, address, "1", "")
-        navigation("/evidence/EvidenceSubmitActivity", PageParams()
+        navigate("/evidence/EvidenceSubmitActivity", PageParams()
                 .append("bundleBean", bundleBean)
                 .append("supplement", false)
                 .append("requestCode", 10000)
@@ -127,20 +127,20 @@ class ShotActivity : BaseActivity<ActivityShotBinding>(), View.OnClickListener, 
         when (v?.id) {
             R.id.ll_main_left -> finish()
             R.id.tv_cancel -> {
-                FileUtil.delete(filePath)
+                FileUtils.deleteFile(filePath)
                 switchSubmitMode(true)
             }
             R.id.tv_save -> {
                 openEvidenceSubmit()
             }
             R.id.btn_take -> {
-                if (AccountHelper.userStatus != "3") {
+                if (AccountHelper.getUserStatus() != "3") {
                     showToast("用户未实名认证，不允许其他操作")
                     return
                 }
                 // "0.##" rounds to two decimals, so a balance of 0.004 formats as "0" and is
                 // treated as empty.
-                val points = if (TextUtils.isEmpty(AccountHelper.points)) "0" else DecimalFormat("0.##").format(AccountHelper.points.toDouble())
+                val points = if (TextUtils.isEmpty(AccountHelper.getPoints())) "0" else DecimalFormat("0.##").format(AccountHelper.getPoints().toDouble())
                 if (points == "0") {
                     showToast("用户积分不足")
                     return
@@ -165,7 +165,7 @@ class ShotActivity : BaseActivity<ActivityShotBinding>(), View.OnClickListener, 
         super.onDestroy()
         // Cancels the timer so onFinish cannot navigate after the activity is destroyed.
         countDownTimer.cancel()
-        LocationFactory.instance.stopLocation()
+        LocationFactory.getInstance().stop()
         CameraInterface.getInstance().release()
     }
 
@@ -176,7 +176,7 @@ class ShotActivity : BaseActivity<ActivityShotBinding>(), View.OnClickListener, 
 
     override fun initListener() {
         super.initListener()
-        bindClick(this, binding.tvCancel, binding.tvSave, binding.btnTake, binding.ivSwitch, binding.llMainLeft)
+        setOnClickListeners(this, binding.tvCancel, binding.tvSave, binding.btnTake, binding.ivSwitch, binding.llMainLeft)
         CameraInterface.getInstance().setPictureCallback(object : CameraInterface.PictureCallback {
 
             override fun onPictureTaken(file: File?) {
