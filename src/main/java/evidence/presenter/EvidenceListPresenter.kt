@@ -41,7 +41,7 @@ class EvidenceListPresenter : PageListContract.PageListPresenter() {
                         if (appType != "拍照取证" && appType != "录音取证") {
                             Timer().schedule(object : TimerTask() {
                                 override fun run() {
-                                    // TimerTask runs on the Timer's thread, so dismissLoading is
+                                    // TimerTask runs on the Timer's thread, so hideLoading is
                                     // posted to the main looper.
                                     MainHandler(Looper.getMainLooper()).post {
                                         view?.hideLoading()
@@ -55,7 +55,7 @@ class EvidenceListPresenter : PageListContract.PageListPresenter() {
 
                     override fun onFailure(e: Throwable?, message: String?) {
                         super.onFailure(e, message)
-                        // Failures go to PageHandler, not to mView.
+                        // Failures go to PageHandler, not to view.
                         PageHandler.doResponse(message)
                     }
 
@@ -70,7 +70,7 @@ class EvidenceListPresenter : PageListContract.PageListPresenter() {
                     override fun onComplete() {
                         super.onComplete()
 
-                        // This may follow the timed dismiss, so dismissLoading can run twice for
+                        // This may follow the timed dismiss, so hideLoading can run twice for
                         // one request.
                         view?.hideLoading()
                     }
@@ -81,7 +81,7 @@ class EvidenceListPresenter : PageListContract.PageListPresenter() {
 
     /**
      * The page number comes from pageList and type selects the category. Failures reach
-     * mView.showError.
+     * view.showError.
      */
     override fun showPages(pageList: PageList, type: String) {
         addDisposable(

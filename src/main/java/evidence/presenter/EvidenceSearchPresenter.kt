@@ -68,7 +68,7 @@ class EvidenceSearchPresenter : KeywordSearchContract.KeywordSearchPresenter() {
                     override fun onComplete() {
                         super.onComplete()
 
-                        // This can follow the timed dismiss, so dismissLoading may be called
+                        // This can follow the timed dismiss, so hideLoading may be called
                         // twice.
                         view?.hideLoading()
                     }

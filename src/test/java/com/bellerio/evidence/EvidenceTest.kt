@@ -109,12 +109,12 @@ class EvidenceTest {
     fun failedUploadStaysUnderNotYetUploaded() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val submit = submit("未登录照片")
-        assertFalse(submit.isFinishing)
-
         val tabs = tabs()
         val extras = tabs.childFragmentManager.fragments.first { it is EvidenceExtrasListFragment } as EvidenceExtrasListFragment
         val list = extras.binding.xrvEvidence.recyclerView
+        waitUntil { extras.view!!.findViewById<TextView>(com.bellerio.common.R.id.tv_empty).text == "无证据" }
+        val submit = submit("未登录照片")
+        assertFalse(submit.isFinishing)
         assertEquals("未登录照片", rows(list)[0].title)
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
