@@ -1,8 +1,11 @@
 package com.bellerio.evidence
 
 import android.Manifest
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -25,6 +28,8 @@ import com.bellerio.evidence.model.EvidenceModel
 import com.bellerio.evidence.subscribe.EvidenceSubscribe
 import com.bellerio.home.activity.PdfActivity
 import com.bellerio.server.TestServer
+import com.yanzhenjie.permission.bridge.BridgeActivity
+import com.yanzhenjie.permission.bridge.BridgeService
 import com.bellerio.server.TestServer.waitUntil
 import evidence.adapter.EvidenceAdapter
 import evidence.fragment.EvidenceFragment
@@ -125,10 +130,22 @@ class EvidenceTest {
     }
 
     @Test
-    fun extrasAskForStorageFirst() {
-        val tabs = tabs()
-        val extras = tabs.childFragmentManager.fragments.first { it is EvidenceExtrasListFragment }
+    fun extrasAskForStorageOnATapOfThePlaceholder() {
+        EvidenceHelper.save(ExtrasDBModel("/kept.jpg", 60, 0, 0, "/kept.jpg", "", "1", "留存"))
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val service = Robolectric.buildService(BridgeService::class.java).create().get()
+        app.setComponentNameAndServiceForBindService(ComponentName(RuntimeEnvironment.getApplication(), BridgeService::class.java), service.onBind(Intent()))
+        val extras = tabs().childFragmentManager.fragments.first { it is EvidenceExtrasListFragment } as EvidenceExtrasListFragment
         assertEquals("请授予读写权限后再操作", extras.view!!.findViewById<TextView>(com.bellerio.common.R.id.tv_empty).text)
+
+        extras.view!!.findViewById<View>(com.bellerio.common.R.id.ll_container).performClick()
+        waitUntil { app.peekNextStartedActivity() != null }
+        val bridge = Robolectric.buildActivity(BridgeActivity::class.java, app.nextStartedActivity).setup().get()
+        val asked = shadowOf(bridge).lastRequestedPermission
+        app.grantPermissions(*asked.requestedPermissions)
+        bridge.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        assertEquals("留存", rows(extras.binding.xrvEvidence.recyclerView)[0].title)
     }
 
     @Test
