@@ -108,6 +108,9 @@ class EvidenceTest {
         assertEquals("拍照取证", rows(photos.binding.xrvEvidence.recyclerView)[0].appType)
         val audio = page(tabs, 3) as EvidenceListFragment
         waitUntil { audio.view?.findViewById<TextView>(com.bellerio.common.R.id.tv_empty)?.text == "无证据" }
+        tabs.binding.llSearch.performClick()
+        val search = shadowOf(tabs.requireActivity()).nextStartedActivity
+        assertEquals(EvidenceSearchActivity::class.java.name, search.component?.className)
     }
 
     @Test
