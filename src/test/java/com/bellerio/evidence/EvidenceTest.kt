@@ -130,6 +130,14 @@ class EvidenceTest {
         val again = shadowOf(extras.requireActivity()).nextStartedActivity
         assertEquals(EvidenceSubmitActivity::class.java.name, again.component?.className)
         assertEquals("未登录照片", (again.getSerializableExtra("bundleBean") as ExtrasDBModel).tag)
+
+        TestServer.logIn("13760070006")
+        val retry = Robolectric.buildActivity(EvidenceSubmitActivity::class.java, again).setup().get()
+        retry.binding.btnSave.performClick()
+        waitUntil { retry.isFinishing }
+        waitUntil { extras.view!!.findViewById<TextView>(com.bellerio.common.R.id.tv_empty).text == "无证据" }
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(0, list.childCount)
     }
 
     @Test

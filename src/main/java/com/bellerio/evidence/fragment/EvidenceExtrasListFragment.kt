@@ -46,6 +46,7 @@ class EvidenceExtrasListFragment : BaseFragment<FragmentEvidenceExtrasListBindin
         if (model!!.list.isNotEmpty()) {
             adapter.addData(model.list)
         } else if (adapter.getData().size == 0) {
+            adapter.notifyDataSetChanged()
             binding.xrvEvidence.setVisibilityEmptyView(View.VISIBLE)
             binding.xrvEvidence.showEmptyView(R.drawable.img_data_empty, "无证据")
         }
