@@ -3,7 +3,6 @@ package com.bellerio.evidence.activity
 import android.graphics.BitmapFactory
 import android.media.MediaPlayer
 import android.text.format.Formatter
-import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bellerio.common.base.BaseTitleActivity
 import com.bellerio.common.bus.RxBus
