@@ -17,6 +17,7 @@ import com.bellerio.common.utils.helper.AccountHelper
 import com.bellerio.home.activity.RecordActivity
 import com.bellerio.home.activity.ScreenActivity
 import com.bellerio.home.activity.ShotActivity
+import com.bellerio.home.activity.VideoTapeActivity
 import com.bellerio.home.activity.YaseaActivity
 import com.bellerio.home.service.ScreenRecordService
 import com.bellerio.map.utils.LocationFactory
@@ -24,6 +25,7 @@ import app.core.media.camera.api.CameraInterface
 import com.bellerio.server.TestServer
 import com.bellerio.server.TestServer.server
 import com.bellerio.server.TestServer.waitUntil
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import home.presenter.LivePresenter
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
@@ -145,6 +147,22 @@ class CaptureTest {
     }
 
     @Test
+    fun videoIsPlayedBackThenSubmitted() {
+        capturer("13900000606", 10)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
+        val video = Robolectric.buildActivity(VideoTapeActivity::class.java).setup().get()
+        video.binding.btnTake.performClick()
+        waitUntil { video.binding.ivSwitch.visibility == View.GONE }
+        elapse(3)
+        video.binding.btnTake.performClick()
+        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, video.binding.pvVideo.currentState)
+        video.binding.tvSave.performClick()
+        val model = submitted(video)
+        assertEquals("3", model.type)
+        assertEquals(3L, model.duration)
+    }
+
+    @Test
     fun screenRecordingChecksPointsThenAsksForCaptureThenStops() {
         capturer("13900000604", 10)
         val screen = Robolectric.buildActivity(ScreenActivity::class.java).setup().get()
@@ -159,10 +177,15 @@ class CaptureTest {
         val service = shadowOf(app).nextStartedService
         assertEquals(ScreenRecordService::class.java.name, service.component?.className)
         assertEquals(Activity.RESULT_OK, service.getIntExtra("resultCode", 0))
+        val recorder = Robolectric.buildService(ScreenRecordService::class.java, service).create().startCommand(0, 1)
         screen.binding.ivRecord.performClick()
         confirmDialog()
         assertEquals(ScreenRecordService::class.java.name, shadowOf(app).nextStoppedService.component?.className)
-        assertEquals(View.VISIBLE, screen.binding.llSave.visibility)
+        recorder.destroy()
+        screen.binding.tvSave.performClick()
+        val model = submitted(screen)
+        assertEquals("4", model.type)
+        assertTrue(model.filePath.endsWith(".mp4"))
     }
 
     @Test
