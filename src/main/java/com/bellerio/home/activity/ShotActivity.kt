@@ -174,6 +174,11 @@ class ShotActivity : BaseActivity<ActivityShotBinding>(), View.OnClickListener, 
         orientationListener?.disable()
     }
 
+    override fun onResume() {
+        super.onResume()
+        orientationListener?.enable()
+    }
+
     override fun initListener() {
         super.initListener()
         setOnClickListeners(this, binding.tvCancel, binding.tvSave, binding.btnTake, binding.ivSwitch, binding.llMainLeft)
