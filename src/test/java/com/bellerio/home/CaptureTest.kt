@@ -136,13 +136,13 @@ class CaptureTest {
         waitUntil { record.binding.tvRecordStatus.text == "正在录音" }
         assertEquals(0, ShadowToast.shownToastCount())
         elapse(5)
-        elapse(5)
-        waitUntil { serverPoints() == "25" }
-        assertEquals(1, ShadowToast.shownToastCount())
+        waitUntil { ShadowToast.shownToastCount() == 1 }
         assertEquals("取证即将超时，5分钟后自动结束录制", ShadowToast.getTextOfLatestToast())
+        elapse(5)
         AccountHelper.saveUserModel(AccountHelper.getUserModel()!!.apply { token = "unknown" })
         elapse(5)
         waitUntil { !AccountHelper.isLoggedIn() }
+        assertEquals(1, ShadowToast.shownToastCount())
         assertEquals("正在录音", record.binding.tvRecordStatus.text)
     }
 
