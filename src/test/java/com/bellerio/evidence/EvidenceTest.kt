@@ -3,6 +3,8 @@ package com.bellerio.evidence
 import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
+import android.webkit.WebView
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
@@ -192,8 +194,9 @@ class EvidenceTest {
         waitUntil { shadowOf(detail).peekNextStartedActivity() != null }
         val pdf = shadowOf(detail).nextStartedActivity
         assertEquals(PdfActivity::class.java.name, pdf.component?.className)
-        // PdfRenderer needs the device's pdfium, which the host lacks: the file is checked instead.
         assertEquals("%PDF", File(pdf.getStringExtra("filePath")!!).readText().take(4))
+        val viewer = Robolectric.buildActivity(PdfActivity::class.java, pdf).setup().get()
+        assertEquals(Uri.fromFile(File(pdf.getStringExtra("filePath")!!)).toString(), shadowOf(viewer.binding.wev.view as WebView).lastLoadedUrl)
     }
 
     @Test
