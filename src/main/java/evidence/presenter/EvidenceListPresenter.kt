@@ -24,7 +24,7 @@ class EvidenceListPresenter : PageListContract.PageListPresenter() {
     override fun loadPages(baoquan: String?, appType: String?) {
         addDisposable(
             EvidenceSubscribe
-                .getEvidenceDetail(
+                .detail(
                     HttpParams()
                         .append("baoquan", baoquan)
                         .map
@@ -33,7 +33,7 @@ class EvidenceListPresenter : PageListContract.PageListPresenter() {
                 .subscribeWith(object : ApiResultObserver<EvidenceDetailModel>() {
                     override fun onStart() {
                         super.onStart()
-                        mView?.setLoading()
+                        view?.showLoading()
 
                         // For any other appType, loading is hidden after 6000 ms even if the
                         // request is still pending. Each call creates its own Timer, which fires
@@ -41,10 +41,10 @@ class EvidenceListPresenter : PageListContract.PageListPresenter() {
                         if (appType != "拍照取证" && appType != "录音取证") {
                             Timer().schedule(object : TimerTask() {
                                 override fun run() {
-                                    // TimerTask runs on the Timer's thread, so dismissLoading is
+                                    // TimerTask runs on the Timer's thread, so hideLoading is
                                     // posted to the main looper.
-                                    MainHandler(Looper.getMainLooper()).execute {
-                                        mView?.dismissLoading()
+                                    MainHandler(Looper.getMainLooper()).post {
+                                        view?.hideLoading()
                                     }
                                 }
 
@@ -55,7 +55,7 @@ class EvidenceListPresenter : PageListContract.PageListPresenter() {
 
                     override fun onFailure(e: Throwable?, message: String?) {
                         super.onFailure(e, message)
-                        // Failures go to PageHandler, not to mView.
+                        // Failures go to PageHandler, not to view.
                         PageHandler.doResponse(message)
                     }
 
@@ -63,16 +63,16 @@ class EvidenceListPresenter : PageListContract.PageListPresenter() {
                         super.onSuccess(t)
                         // The detail screen receives the baoquan as requestId. The fetched model
                         // is not passed to it.
-                        mView?.navigate("/evidence/EvidenceDetailActivity",
+                        view?.navigate("/evidence/EvidenceDetailActivity",
                             PageParams().append("requestId", baoquan))
                     }
 
                     override fun onComplete() {
                         super.onComplete()
 
-                        // This may follow the timed dismiss, so dismissLoading can run twice for
+                        // This may follow the timed dismiss, so hideLoading can run twice for
                         // one request.
-                        mView?.dismissLoading()
+                        view?.hideLoading()
                     }
                 })
         )
@@ -81,12 +81,12 @@ class EvidenceListPresenter : PageListContract.PageListPresenter() {
 
     /**
      * The page number comes from pageList and type selects the category. Failures reach
-     * mView.showError.
+     * view.showError.
      */
     override fun showPages(pageList: PageList, type: String) {
         addDisposable(
             EvidenceSubscribe
-                .getEvidencePages(
+                .evidenceList(
                     HttpParams()
                         .append("page", pageList.page.toString())
                         .append("type", type)
@@ -98,12 +98,12 @@ class EvidenceListPresenter : PageListContract.PageListPresenter() {
                     override fun onFailure(e: Throwable?, message: String?) {
                         super.onFailure(e, message)
 
-                        mView?.showError(e, message)
+                        view?.showError(e, message)
                     }
 
                     override fun onSuccess(t: PageModel<EvidenceModel>?) {
                         super.onSuccess(t)
-                        mView?.showPage(t)
+                        view?.showPage(t)
                     }
                 })
         )
