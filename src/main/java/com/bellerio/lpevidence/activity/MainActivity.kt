@@ -4,6 +4,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import app.permission.request.PermissionRequester
+import app.update.VersionChecker
+import app.update.mvp.BasePresenter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bellerio.account.fragment.AccountFragment
 import com.bellerio.common.base.BaseActivity
@@ -11,13 +14,14 @@ import com.bellerio.common.bus.RxBus
 import com.bellerio.home.fragment.HomeFragment
 import com.bellerio.lpevidence.R
 import com.bellerio.lpevidence.databinding.ActivityMainBinding
+import com.yanzhenjie.permission.runtime.Permission
 import evidence.fragment.EvidenceFragment
 
 /**
  * 主页：首页、证据、我的三个标签。
  */
 @Route(path = "/app/MainActivity")
-class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener {
+class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener, BasePresenter.View {
 
     private val fragments: List<Fragment> = listOf(HomeFragment(), EvidenceFragment(), AccountFragment())
 
@@ -30,6 +34,18 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener {
         fragments.forEach { transaction.add(R.id.fl_main, it) }
         transaction.commitNow()
         select(0)
+    }
+
+    override fun initData() {
+        super.initData()
+        createPresenter(VersionChecker::class.java).checkVersion()
+    }
+
+    /** The update dialog decides for itself whether an update may be put off. */
+    override fun setForceUpdate(force: Boolean) {}
+
+    override fun requestStoragePermission() {
+        PermissionRequester.with(this).request(Permission.Group.STORAGE)
     }
 
     override fun initListener() {
