@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 class AccountCentreTest {
 
     @Before
-    fun settleEarlierRequests() = settle()
+    fun settleEarlierRequests() = TestServer.settle()
 
     private val activity by lazy { Robolectric.buildActivity(FragmentActivity::class.java).setup().get() }
 

@@ -28,7 +28,7 @@ import java.io.File
 class RealNameAuthTest {
 
     @Before
-    fun settleEarlierRequests() = settle()
+    fun settleEarlierRequests() = TestServer.settle()
 
     /** Taps [view], which opens the album, and answers with a photo file. */
     private fun Activity.pickPhoto(view: View) {

@@ -212,7 +212,7 @@ class EvidenceTest {
         val intent = Intent(host, EvidenceDetailActivity::class.java).putExtra("requestId", "BQ0")
         val detail = Robolectric.buildActivity(EvidenceDetailActivity::class.java, intent).setup().get()
         detail.binding.tvCertificate.performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() == "上链中" }
+        waitUntil { ShadowToast.showedToast("上链中") }
         assertEquals(null, shadowOf(detail).nextStartedActivity)
     }
 

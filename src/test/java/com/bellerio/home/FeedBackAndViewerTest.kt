@@ -1,7 +1,6 @@
 package com.bellerio.home
 
 import android.content.Intent
-import com.bellerio.account.settle
 import com.bellerio.home.activity.ExtendedActivity
 import com.bellerio.home.activity.FeedBackActivity
 import com.bellerio.server.TestServer
@@ -20,7 +19,7 @@ import java.io.File
 class FeedBackAndViewerTest {
 
     @Before
-    fun settleEarlierRequests() = settle()
+    fun settleEarlierRequests() = TestServer.settle()
 
     @Test
     fun feedbackReachesTheServer() {

@@ -2,6 +2,7 @@ package com.bellerio.server
 
 import android.os.Looper
 import com.bellerio.account.subscribe.AccountSubscribe
+import com.bellerio.common.http.factory.OkHttpFactory
 import com.bellerio.common.http.repository.HttpParams
 import com.bellerio.common.model.UserModel
 import com.bellerio.common.utils.helper.AccountHelper
@@ -27,6 +28,16 @@ object TestServer {
         }
     }
 
+    /**
+     * Lets the requests an earlier test left running answer first: a late 408 would sign out the
+     * user a later test logs in.
+     */
+    fun settle() {
+        waitUntil { OkHttpFactory.instance.okHttpClient.dispatcher.runningCallsCount() == 0 }
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Registers the mobile with the password through the app's own service calls. */
     fun register(mobile: String, password: String = "123456") {
         server.baseUrl()
@@ -37,6 +48,7 @@ object TestServer {
 
     /** Registers the mobile, logs it in and stores the user as the app does. */
     fun logIn(mobile: String): UserModel {
+        settle()
         register(mobile)
         val user = AccountSubscribe.passwordLogin(HttpParams().append("mobile", mobile).append("password", "123456").map)
             .blockingFirst().data
