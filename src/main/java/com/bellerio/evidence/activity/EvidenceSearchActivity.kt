@@ -1,6 +1,5 @@
 package com.bellerio.evidence.activity
 
-import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.GridLayoutManager
 import app.common.listener.OnItemClickListener
@@ -57,18 +56,7 @@ class EvidenceSearchActivity : BaseTitleActivity<ActivityEvidenceSearchBinding>(
     }
 
     override fun showSearchPage(data: PageModel<EvidenceModel>?) {
-        binding.xrvEvidence.loadMoreComplete()
-        binding.xrvEvidence.setVisibilityEmptyView(View.GONE)
-        pageList.totalCount = data!!.count
-        if (pageList.hasRefresh) adapter.getData().clear()
-        if (data.list.isNotEmpty()) {
-            adapter.setData(data.list)
-        } else if (adapter.getData().size == 0) {
-            adapter.notifyDataSetChanged()
-            binding.xrvEvidence.setVisibilityEmptyView(View.VISIBLE)
-            binding.xrvEvidence.showEmptyView(R.drawable.img_data_empty, "无相关证据")
-        }
-        pageList.currentCount = adapter.getData().size
+        PageHandler.showPage(binding.xrvEvidence, adapter, pageList, data!!, R.drawable.img_data_empty, "无相关证据")
     }
 
     override fun showError(e: Throwable?, msg: String?) {

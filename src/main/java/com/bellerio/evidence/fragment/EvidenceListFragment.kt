@@ -1,6 +1,5 @@
 package com.bellerio.evidence.fragment
 
-import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.common.listener.OnItemClickListener
 import app.refresh.listener.RefreshActionListener
@@ -53,18 +52,7 @@ class EvidenceListFragment : BaseFragment<FragmentEvidenceListBinding>(), Refres
     }
 
     override fun showPage(data: PageModel<EvidenceModel>?) {
-        binding.xrvEvidence.loadMoreComplete()
-        binding.xrvEvidence.setVisibilityEmptyView(View.GONE)
-        pageList.totalCount = data!!.count
-        if (pageList.hasRefresh) adapter.getData().clear()
-        if (data.list.isNotEmpty()) {
-            adapter.setData(data.list)
-        } else if (adapter.getData().size == 0) {
-            adapter.notifyDataSetChanged()
-            binding.xrvEvidence.setVisibilityEmptyView(View.VISIBLE)
-            binding.xrvEvidence.showEmptyView(R.drawable.img_data_empty, "无证据")
-        }
-        pageList.currentCount = adapter.getData().size
+        PageHandler.showPage(binding.xrvEvidence, adapter, pageList, data!!, R.drawable.img_data_empty, "无证据")
     }
 
     override fun showError(e: Throwable?, msg: String?) {
