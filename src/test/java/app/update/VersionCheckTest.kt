@@ -2,6 +2,7 @@ package app.update
 
 import android.app.AlertDialog
 import android.app.ProgressDialog
+import android.content.Intent
 import app.image.VersionUtils
 import app.update.mvp.BasePresenter
 import com.bellerio.common.base.BaseActivity
@@ -18,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -51,7 +54,11 @@ class VersionCheckTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         val apk = File(AppConfig.ROOT_PATH + "apk", "Vv1.0.1.apk")
         waitUntil { apk.length() > 0 && !loading() }
-        assertEquals("stand-in package", apk.readText())
+        // The downloaded package goes to the system installer.
+        val install = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals("stand-in package", RuntimeEnvironment.getApplication().contentResolver.openInputStream(install.data!!)!!.reader().readText())
     }
 
     @Test

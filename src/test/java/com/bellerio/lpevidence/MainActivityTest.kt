@@ -1,7 +1,10 @@
 package com.bellerio.lpevidence
 
 import android.Manifest
+import android.view.View
 import com.bellerio.account.fragment.AccountFragment
+import com.bellerio.account.subscribe.AccountSubscribe
+import com.bellerio.common.http.repository.HttpParams
 import com.bellerio.common.utils.helper.AccountHelper
 import com.bellerio.home.activity.FeedBackActivity
 import com.bellerio.home.activity.RecordActivity
@@ -35,8 +38,10 @@ class MainActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
-        TestServer.logIn("1390000" + (System.nanoTime() % 10000).toString().padStart(4, '0'))
+        TestServer.logIn(mobile)
     }
+
+    private val mobile = "1390000" + (System.nanoTime() % 10000).toString().padStart(4, '0')
 
     private fun open() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
@@ -49,6 +54,20 @@ class MainActivityTest {
         assertTrue(visible() is EvidenceFragment)
         main.binding.tvAccount.performClick()
         assertTrue(visible() is AccountFragment)
+    }
+
+    @Test
+    fun homeStatusLineFollowsAnApprovalSeenByTheAccountTab() {
+        val main = open()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        assertEquals(View.VISIBLE, home.binding.llAuthentication.visibility)
+        main.binding.tvAccount.performClick()
+        AccountSubscribe.submitRealNameAuth(HttpParams().append("userName", "张三").append("sex", "0").map).blockingFirst()
+        TestServer.server.approve(mobile)
+        main.supportFragmentManager.fragments.filterIsInstance<AccountFragment>().single().refreshData()
+        waitUntil { AccountHelper.getUserStatus() == "3" }
+        main.binding.tvHome.performClick()
+        assertEquals(View.GONE, home.binding.llAuthentication.visibility)
     }
 
     @Test

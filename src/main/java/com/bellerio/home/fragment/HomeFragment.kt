@@ -25,6 +25,16 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), LiveContract.View, Vie
 
     override fun onResume() {
         super.onResume()
+        showStatus()
+    }
+
+    /** MainActivity switches tabs with hide/show: a tab shown again follows the stored status too. */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) showStatus()
+    }
+
+    private fun showStatus() {
         // "3" is authenticated; the other states show why capturing is not yet allowed.
         val status = when (AccountHelper.getUserStatus()) {
             "3" -> null

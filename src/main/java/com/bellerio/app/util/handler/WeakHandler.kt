@@ -5,11 +5,11 @@ import android.os.Looper
 import java.lang.ref.WeakReference
 
 /**
- * A main-looper Handler whose callback is held weakly, so a pending message does not keep a page alive.
+ * A main-looper Handler whose callback lives as long as this WeakHandler, while the message queue holds it only
+ * weakly, so a pending message does not keep a page alive.
  */
-class WeakHandler private constructor(looper: Looper, callback: Handler.Callback?) {
-    private val callbackRef = WeakReference(callback)
-    private val handler = Handler(looper) { msg -> callbackRef.get()?.handleMessage(msg) ?: false }
+class WeakHandler private constructor(looper: Looper, private val callback: Handler.Callback?) {
+    private val handler = WeakReference(callback).let { ref -> Handler(looper) { msg -> ref.get()?.handleMessage(msg) ?: false } }
 
     constructor(looper: Looper) : this(looper, null)
 
