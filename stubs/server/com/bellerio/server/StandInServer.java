@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -28,8 +27,8 @@ import java.util.Random;
  * status (a submit sets "2"; only {@link #approve}/{@link #reject} make it "3"/"4"), points,
  * recharge orders (created unpaid; only {@link #markPaid} pays one), timing reports (5 points a
  * started minute; 1000 when the points run out, 1001 when five minutes remain) and the consumer
- * orders they make, evidence records (upload, parts, pages by type and keyword, detail, SHA-256,
- * certificate PDF, removal), feedback, live stream info, the app version and image upload.
+ * orders they make, evidence records (upload, pages by type and keyword, detail, certificate
+ * PDF), feedback, live stream info, the app version and image upload.
  * Every reply is {"code", "msg", "data"}: code 200 on success; an unknown path answers HTTP 404.
  */
 public final class StandInServer {
@@ -48,7 +47,6 @@ public final class StandInServer {
     private final Map<String, Map<String, String>> consumes = new LinkedHashMap<>();
     private final Map<String, String> timings = new HashMap<>(); // token|appType -> consume order
     private final Map<String, Map<String, Object>> records = new LinkedHashMap<>();
-    private final Map<String, Map<String, Object>> uploads = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<Map<String, String>> feedbacks = new ArrayList<>();
     private String latestVersion = "1.0.0";
@@ -191,7 +189,7 @@ public final class StandInServer {
                               String token) {
         String mobile = user.get("mobile");
         Map<String, Object> record = records.get(p.getOrDefault("baoquan", ""));
-        if (api.matches("evidence/(frozen|detail|pdf|hash|modify|remove)")
+        if (api.matches("evidence/(detail|pdf)")
                 && (record == null || !mobile.equals(record.get("mobile")))) {
             return fail("证据不存在");
         }
@@ -247,12 +245,8 @@ public final class StandInServer {
             case "live/stream":
                 user.put("stream", p.get("stream"));
                 return ok(null);
-            case "evidence/upload": case "evidence/submitToken":
+            case "evidence/upload":
                 byte[] file = parts.get("file");
-                if (api.equals("evidence/submitToken")) {
-                    Map<String, Object> upload = uploads.remove(p.getOrDefault("uploadId", ""));
-                    file = upload == null ? null : ((ByteArrayOutputStream) upload.get("bytes")).toByteArray();
-                }
                 if (file == null || !p.getOrDefault("type", "").matches("[1-4]")) return fail("上传失败");
                 String baoquan = "BQ" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%06d", ++seq);
                 Map<String, Object> r = new HashMap<>(map("baoquan", baoquan, "title", p.getOrDefault("title", ""),
@@ -264,44 +258,13 @@ public final class StandInServer {
                 r.put("type", p.get("type"));
                 records.put(baoquan, r);
                 return ok(map("baoquan", baoquan, "hash", (String) r.get("hash")));
-            case "evidence/uploadPart":
-                String uploadId = p.getOrDefault("uploadId", "");
-                if (!uploads.containsKey(uploadId)) {
-                    uploadId = "U" + (++seq);
-                    uploads.put(uploadId, new HashMap<>(Map.of("bytes", new ByteArrayOutputStream(), "parts", 0,
-                            "mobile", mobile, "saveTime", now())));
-                }
-                Map<String, Object> upload = uploads.get(uploadId);
-                ((ByteArrayOutputStream) upload.get("bytes")).writeBytes(parts.getOrDefault("file", new byte[0]));
-                upload.put("parts", (Integer) upload.get("parts") + 1);
-                return ok(Map.of("uploadId", uploadId, "parts", upload.get("parts")));
-            case "evidence/extras":
-                List<Map<String, String>> list = new ArrayList<>();
-                uploads.forEach((id, u) -> {
-                    if (mobile.equals(u.get("mobile"))) list.add(map("baoquan", id, "title", "", "appType", "",
-                            "saveTime", (String) u.get("saveTime")));
-                });
-                return ok(Map.of("list", list));
-            case "evidence/available":
-                return ok(map("points", user.get("points")));
-            case "evidence/frozen":
-                record.put("status", "1");
-                return ok(map("baoquan", (String) record.get("baoquan"), "status", "1"));
             case "evidence/detail":
                 Map<String, Object> detail = new HashMap<>(record);
                 detail.remove("mobile");
                 detail.remove("type");
                 return ok(detail);
-            case "evidence/hash":
-                return ok(map("baoquan", (String) record.get("baoquan"), "hash", (String) record.get("hash")));
             case "evidence/pdf":
                 return ok(map("pdfUrl", Base64.getEncoder().encodeToString(certificate(record))));
-            case "evidence/modify":
-                record.put("title", p.getOrDefault("title", ""));
-                return ok(null);
-            case "evidence/remove":
-                records.remove(record.get("baoquan"));
-                return ok(null);
             case "evidence/list":
                 String type = p.getOrDefault("type", "0");
                 String keyword = p.getOrDefault("keyword", "");

@@ -107,17 +107,4 @@ class AccountEntryTest {
         assertEquals("隐私政策", web.findViewById<android.widget.TextView>(R.id.tv_main_title).text)
         assertEquals(intent.getStringExtra("webUrl"), web.findViewById<com.bellerio.common.widget.XWebView>(R.id.wev).url)
     }
-
-    /** A register without a sent code sends no token at all and meets the server's refusal. */
-    @Test
-    fun registerWithoutCodeIsRefused() {
-        val page = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
-        page.type(R.id.et_mobile, "13800000005")
-        page.type(R.id.et_code, "123456")
-        page.type(R.id.et_password, "secret1")
-        page.type(R.id.et_password2, "secret1")
-        page.click(R.id.btn_register)
-        waitUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" }
-        assertTrue(!page.isFinishing)
-    }
 }

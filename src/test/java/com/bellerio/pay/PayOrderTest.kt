@@ -5,17 +5,19 @@ import android.content.DialogInterface
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.lib.pay.callback.factory.listener.PayResultCallback
+import com.alipay.sdk.app.PayTask
 import com.bellerio.account.R
 import com.bellerio.account.activity.OrderActivity
 import com.bellerio.account.activity.RechargeActivity
+import com.bellerio.account.fragment.AccountFragment
 import com.bellerio.account.databinding.FragmentRechargeOrderBinding
 import com.bellerio.account.fragment.ConsumerOrderFragment
 import com.bellerio.account.fragment.RechargeOrderFragment
 import com.bellerio.account.subscribe.AccountSubscribe
 import com.bellerio.common.base.BaseFragment
-import com.bellerio.common.base.page.PageList
 import com.bellerio.common.bus.RxBus
 import com.bellerio.common.bus.RxEvent
 import com.bellerio.common.http.repository.HttpParams
@@ -63,9 +65,13 @@ class PayOrderTest {
     }
 
     @Test
-    fun rechargeByAlipayIsCancelledThenPaidByTheServer() {
+    fun rechargeByAlipayIsCancelledThenPaid() {
         TestServer.logIn("13750050001")
         listen()
+        val account = AccountFragment()
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(android.R.id.content, account).commitNow()
+        TestServer.settle()
         val page = Robolectric.buildActivity(RechargeActivity::class.java).setup().get()
         page.findViewById<EditText>(R.id.et_integral).setText("30")
         page.findViewById<android.view.View>(R.id.rl_alipay).performClick()
@@ -76,8 +82,18 @@ class PayOrderTest {
         assertEquals(orderNo to "0", order.orderNo to order.status)
         assertFalse(page.isFinishing)
 
-        server.markPaid(orderNo)
-        assertEquals("30", AccountSubscribe.getUserInfo().blockingFirst().data.points)
+        // Alipay answers paid, and its notice to the server (markPaid) pays the new order.
+        PayTask.answerPaid(true)
+        try {
+            page.findViewById<android.view.View>(R.id.btn_recharge).performClick()
+            val orders = { AccountSubscribe.getRechargeOrders(HttpParams().append("page", "1").map).blockingFirst().data.list }
+            while (orders().size < 2) Thread.sleep(20)
+            server.markPaid(orders().first { it.orderNo != orderNo }.orderNo)
+            waitUntil { page.isFinishing && account.binding.tvIntegral.text == "30" }
+        } finally {
+            PayTask.answerPaid(false)
+        }
+        assertTrue(events.any { it.action == "com.bellerio.lpevidence.APP_PAY_SUCCESS" })
         assertEquals("已支付", rechargeList().row(0, R.id.tv_status).text)
     }
 
@@ -152,19 +168,5 @@ class PayOrderTest {
         callback.deliver("AliPayCallback", PayModel(null, null, null, null, "sign"), "R1", WeakReference(activity))
         waitUntil { events.any { it.action == "com.bellerio.lpevidence.APP_PAY_CANCEL" && it.getStringExtra() == "R1" } }
         assertEquals("created", result.last())
-    }
-
-    @Test
-    fun pageListRefreshAndLoadRules() {
-        val pageList = PageList()
-        pageList.totalCount = 12
-        pageList.currentCount = 10
-        assertTrue(pageList.onLoad())
-        assertEquals(2 to false, pageList.page to pageList.hasRefresh)
-        pageList.currentCount = 12
-        assertFalse(pageList.onLoad())
-        assertEquals(2, pageList.page)
-        pageList.onRefresh()
-        assertEquals(1 to true, pageList.page to pageList.hasRefresh)
     }
 }

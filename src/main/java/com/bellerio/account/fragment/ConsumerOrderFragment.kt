@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bellerio.account.databinding.FragmentConsumerOrderBinding
 import com.bellerio.account.model.ConsumerOrderModel
-import com.bellerio.account.R
+import app.modules.account.R
 import app.modules.account.adapter.ConsumerOrderAdapter
 import app.account.contract.ConsumerOrderContract
 import app.modules.account.presenter.ConsumerOrderPresenter

@@ -3,7 +3,7 @@ package com.bellerio.account.fragment
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.bellerio.account.R
+import app.modules.account.R
 import app.modules.account.adapter.RechargeOrderAdapter
 import app.account.presenter.RechargeOrderPresenter
 import app.account.contract.RechargeOrderContract

@@ -25,10 +25,6 @@ class EvidenceExtrasListAdapter(data: MutableList<EvidenceModel>) :
         binding.root.setOnClickListener { onItemClickListener?.onItemClick(holder.bindingAdapterPosition) }
     }
 
-    fun addData(list: List<EvidenceModel>) {
-        setData(list)
-    }
-
     fun setOnItemClickListener(listener: OnItemClickListener) {
         onItemClickListener = listener
     }

@@ -44,7 +44,7 @@ class EvidenceExtrasListFragment : BaseFragment<FragmentEvidenceExtrasListBindin
         adapter.getData().clear()
         // A null model throws here; an empty list shows the "no evidence" placeholder instead.
         if (model!!.list.isNotEmpty()) {
-            adapter.addData(model.list)
+            adapter.setData(model.list)
         } else if (adapter.getData().size == 0) {
             adapter.notifyDataSetChanged()
             binding.xrvEvidence.setVisibilityEmptyView(View.VISIBLE)

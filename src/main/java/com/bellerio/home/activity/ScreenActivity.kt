@@ -28,7 +28,7 @@ import app.module.common.util.NumberUtils
 import com.bellerio.app.util.file.FileUtils
 import app.module.common.widget.dialog.DialogHelper
 import app.module.common.widget.dialog.listener.DialogCallback
-import com.bellerio.home.R
+import app.module.home.R
 import home.presenter.AudioRecordPresenter
 import home.presenter.contract.AudioRecordContract
 import app.module.media.player.ScreenRecorder

@@ -24,11 +24,6 @@ public final class Postcard {
         return this;
     }
 
-    public Postcard withString(String key, String value) {
-        extras.putString(key, value);
-        return this;
-    }
-
     public Postcard withSerializable(String key, Serializable value) {
         extras.putSerializable(key, value);
         return this;
@@ -36,10 +31,6 @@ public final class Postcard {
 
     public Object navigation() {
         return navigation(null, -1);
-    }
-
-    public Object navigation(Context context) {
-        return navigation(context, -1);
     }
 
     /** Starts the Activity of the path with the extras; for a result when requestCode >= 0 and the context is an Activity. */
