@@ -12,7 +12,6 @@ import com.bellerio.server.TestServer
 import com.bellerio.server.TestServer.server
 import com.bellerio.server.TestServer.waitUntil
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith

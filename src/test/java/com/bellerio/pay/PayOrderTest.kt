@@ -87,7 +87,8 @@ class PayOrderTest {
         try {
             page.findViewById<android.view.View>(R.id.btn_recharge).performClick()
             val orders = { AccountSubscribe.getRechargeOrders(HttpParams().append("page", "1").map).blockingFirst().data.list }
-            while (orders().size < 2) Thread.sleep(20)
+            // Polled without idling the main looper, so the paid answer reaches the app only after the notice.
+            for (i in 0 until 500) if (orders().size < 2) Thread.sleep(20) else break
             server.markPaid(orders().first { it.orderNo != orderNo }.orderNo)
             waitUntil { page.isFinishing && account.binding.tvIntegral.text == "30" }
         } finally {
