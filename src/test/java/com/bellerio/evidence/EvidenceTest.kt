@@ -137,9 +137,8 @@ class EvidenceTest {
         val retry = Robolectric.buildActivity(EvidenceSubmitActivity::class.java, again).setup().get()
         retry.binding.btnSave.performClick()
         waitUntil { retry.isFinishing }
-        waitUntil { extras.view!!.findViewById<TextView>(com.bellerio.common.R.id.tv_empty).text == "无证据" }
-        list.layout(0, 0, 1080, 1920)
-        assertEquals(0, list.childCount)
+        waitUntil { list.adapter?.itemCount == 0 }
+        assertEquals("无证据", extras.view!!.findViewById<TextView>(com.bellerio.common.R.id.tv_empty).text)
     }
 
     @Test

@@ -83,6 +83,7 @@ class PayOrderTest {
         assertFalse(page.isFinishing)
 
         // Alipay answers paid, and its notice to the server (markPaid) pays the new order.
+        val list = rechargeList()
         PayTask.answerPaid(true)
         try {
             page.findViewById<android.view.View>(R.id.btn_recharge).performClick()
@@ -95,7 +96,9 @@ class PayOrderTest {
             PayTask.answerPaid(false)
         }
         assertTrue(events.any { it.action == "com.bellerio.lpevidence.APP_PAY_SUCCESS" })
-        assertEquals("已支付", rechargeList().row(0, R.id.tv_status).text)
+        // The order list refreshes 5 s after the payment; so do those that earlier tests left open.
+        waitUntil { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_status)?.text == "已支付" }
+        TestServer.settle()
     }
 
     @Test
