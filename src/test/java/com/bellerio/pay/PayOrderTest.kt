@@ -82,8 +82,8 @@ class PayOrderTest {
         assertEquals(orderNo to "0", order.orderNo to order.status)
         assertFalse(page.isFinishing)
 
-        // Alipay answers paid, and its notice to the server (markPaid) pays the new order.
         val list = rechargeList()
+        // Alipay answers paid, and its notice to the server (markPaid) pays the new order.
         PayTask.answerPaid(true)
         try {
             page.findViewById<android.view.View>(R.id.btn_recharge).performClick()
