@@ -35,8 +35,8 @@ object ImageCompressor {
             quality, byteArrayOutputStream
         )
         // Integer division lets up to 1023 extra bytes pass. For example, 524 700 bytes counts as
-        // 512 KB and stops the loop. Quality steps down 100, 90, 80 and so on.
-        while (byteArrayOutputStream.toByteArray().size / 1024 > length) {
+        // 512 KB and stops the loop. Quality steps down 100, 90, 80 and so on, to 0 at the least.
+        while (byteArrayOutputStream.toByteArray().size / 1024 > length && quality > 0) {
             // Clears the previous attempt so the stream holds only the latest encoding.
             byteArrayOutputStream.reset()
             quality -= 10 //每次都减少10
@@ -76,14 +76,14 @@ object ImageCompressor {
     //按EXIF方向旋转图片，并另存到缓存目录
     @JvmStatic
     fun fixOrientation(context: Context, mFile: File): File? {
-        // The original file is returned when there is no rotation or when writing the rotated copy
-        // throws an IOException.
+        // The original file is returned when there is no rotation, when it can't be decoded or when
+        // writing the rotated copy throws an IOException.
         var degree = readExifRotation(mFile.path!!)
         if (degree != 0) {
             var file: File? = null
             val m = Matrix()
             m.postRotate(degree.toFloat())
-            val bitmap = BitmapFactory.decodeFile(mFile.path)
+            val bitmap = BitmapFactory.decodeFile(mFile.path) ?: return mFile
             val bm =
                 Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, m, true)
             try {
@@ -92,10 +92,10 @@ object ImageCompressor {
                         .applicationContext.externalCacheDir,
                     System.currentTimeMillis().toString() + "img.jpg"
                 )
-                val out = FileOutputStream(file)
-                bm.compress(Bitmap.CompressFormat.JPEG, 100, out)
-                out.flush()
-                out.close()
+                FileOutputStream(file).use { out ->
+                    bm.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                    out.flush()
+                }
                 bm.recycle()
                 return file
             } catch (ex: IOException) {
@@ -199,9 +199,10 @@ object ImageCompressor {
                     // unwritten.
                     return bitmap1
                 }
-                bitmap1!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
-                out.flush()
-                out.close()
+                out.use {
+                    bitmap1!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                    out.flush()
+                }
             } catch (e: IOException) {
             }
             // The caller gets the scaled bitmap, not the path of the file written.
@@ -225,6 +226,7 @@ object ImageCompressor {
             try {
                 val options = BitmapFactory.Options()
                 options.inJustDecodeBounds = true
+                BitmapFactory.decodeFile(file.path, options)
                 val widthPix: Int = options.outWidth
                 val heightPix: Int = options.outHeight
                 var ratio = 1f
@@ -235,7 +237,8 @@ object ImageCompressor {
                 }
                 options.inJustDecodeBounds = false
                 options.inSampleSize = (ratio + 0.5).toInt()
-                val bitmap0 = BitmapFactory.decodeFile(file.path, options)
+                // A file that is not a decodable image is returned unchanged.
+                val bitmap0 = BitmapFactory.decodeFile(file.path, options) ?: return file
                 bitmap1 = scaleBitmap(bitmap0)
                 context!!
                 val resFile = File(
@@ -251,9 +254,10 @@ object ImageCompressor {
                     return file
                 }
                 bitmap1!!
-                bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, out)
-                out.flush()
-                out.close()
+                out.use {
+                    bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                    out.flush()
+                }
                 bitmap1.recycle()
                 // The input file is left untouched, and the result is the new cache file.
                 res = resFile

@@ -27,12 +27,12 @@ class VersionChecker : BasePresenter() {
         if (ContextCompat.checkSelfPermission(context()!!, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
             && ContextCompat.checkSelfPermission(context()!!, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
-            // A user status of "3" switches the view to forced update. Any other status asks for
-            // permission again even though both are already granted.
+            // A user status of "3" switches the view to forced update. Any other status checks
+            // the version.
             if ("3" == AccountHelper.getUserStatus()) {
                 view()?.setForceUpdate(true)
             } else {
-                view()?.requestStoragePermission()
+                checkVersion()
             }
 
         } else {
@@ -58,18 +58,18 @@ class VersionChecker : BasePresenter() {
                     val info: VersionInfoModel = result?.newInfo ?: return
                     // A null result or null newInfo returns before this point, so no dialog
                     // appears. hasNew stays false if either version string is null or the
-                    // comparison throws, which also means no dialog. Dots and any "v" or "V" are
-                    // stripped from the server version, but only dots from the local one. For
-                    // example, "v1.2.10" becomes "1210" and "1.2.9" becomes "129".
+                    // comparison throws, which also means no dialog. Any "v" or "V" is stripped
+                    // from the server version, and the versions compare part by part, so
+                    // "v1.3.0" is newer than "1.2.10".
                     var hasNew = false
                     try {
                         // 新版本号
-                        val newVersion: String = info.current_version!!.replace(".", "")
+                        val newVersion: String = info.current_version!!
                             .replace("v", "")
                             .replace("V", "")
 
                         // 当期版本号
-                        val oldVersion: String = AppConfig.versionName?.replace(".", "")!!
+                        val oldVersion: String = AppConfig.versionName!!
 
                         // 判断是否有新版本
                         hasNew = VersionUtils.isNewerVersion(newVersion, oldVersion)

@@ -34,12 +34,13 @@ class ImageCompressorTest {
         val small = File.createTempFile("small", ".jpg").apply { writeBytes(ByteArray(100)) }
         assertSame(small, ImageCompressor.compressFileToSize(context, small, 101))
         val big = File.createTempFile("big", ".png")
-        big.outputStream().use { bitmap(1440, 2560).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        big.outputStream().use { bitmap(1920, 1080).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val out = ImageCompressor.compressFileToSize(context, big, big.length())!!
         assertNotEquals(big, out)
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(out.path, bounds)
-        assertEquals(720, bounds.outWidth)
+        // Decoded a quarter wide (1920 / 480), so already under 720.
+        assertEquals(480, bounds.outWidth)
     }
 
     @Test

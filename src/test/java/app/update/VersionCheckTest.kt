@@ -1,9 +1,9 @@
 package app.update
 
+import android.Manifest
 import android.app.AlertDialog
 import android.app.ProgressDialog
 import android.content.Intent
-import app.image.VersionUtils
 import app.update.mvp.BasePresenter
 import com.bellerio.common.base.BaseActivity
 import com.bellerio.common.config.AppConfig
@@ -11,10 +11,8 @@ import com.bellerio.home.databinding.ActivityFeedBackBinding
 import com.bellerio.server.TestServer.server
 import com.bellerio.server.TestServer.waitUntil
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,9 +35,9 @@ class VersionCheckTest {
     private fun loading() = ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.isShowing }
 
     /** Runs the check; answers the update dialog it offers, if any. */
-    private fun check(): AlertDialog? {
+    private fun check(entry: VersionChecker.() -> Unit = { checkVersion() }): AlertDialog? {
         ShadowDialog.reset()
-        Robolectric.buildActivity(Host::class.java).setup().get().createPresenter(VersionChecker::class.java).checkVersion()
+        Robolectric.buildActivity(Host::class.java).setup().get().createPresenter(VersionChecker::class.java).entry()
         waitUntil { !loading() }
         return ShadowDialog.getShownDialogs().firstOrNull { it !is ProgressDialog } as AlertDialog?
     }
@@ -61,10 +59,19 @@ class VersionCheckTest {
         assertEquals("stand-in package", RuntimeEnvironment.getApplication().contentResolver.openInputStream(install.data!!)!!.reader().readText())
     }
 
+    /** With storage allowed, the permission check goes on to the version check. */
     @Test
-    fun versionsCompareAsNumbersWithoutDots() {
-        assertTrue(VersionUtils.isNewerVersion("1210", "129"))
-        assertFalse(VersionUtils.isNewerVersion("100", "100"))
-        assertThrows(NumberFormatException::class.java) { VersionUtils.isNewerVersion("10beta", "100") }
+    fun grantedStorageChecksTheVersion() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        server.setLatestVersion("v1.0.2")
+        assertNotNull(check { checkStoragePermission() })
+    }
+
+    /** Versions compare part by part: 1.1.0 is newer than 1.0.10 (the app sets its own version again at each start). */
+    @Test
+    fun versionsCompareByParts() {
+        AppConfig.versionName = "1.0.10"
+        server.setLatestVersion("1.1.0")
+        assertNotNull(check())
     }
 }

@@ -27,9 +27,8 @@ class LoginPresenter : LoginContract.LoginPresenter() {
             view?.showToast("请输入11位手机号")
             return
         }
-        // smsCode is dereferenced without an emptiness check, so a null code throws here rather
-        // than toasting.
-        if (smsCode!!.length < 6) {
+        // A null code counts as empty and toasts like a short one.
+        if (smsCode == null || smsCode.length < 6) {
             view?.showToast("请输入6位验证码")
             return
         }

@@ -48,7 +48,7 @@ abstract class BaseBindingAdapter<T> : RecyclerView.Adapter<BindingViewHolder> {
 
     override fun getItemCount(): Int {
         return when (itemType) {
-            BaseItemType.Model -> 0
+            BaseItemType.Model -> if (singleItem == null) 0 else 1
             BaseItemType.List -> data.size
         }
     }
