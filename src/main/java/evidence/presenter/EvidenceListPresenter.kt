@@ -37,10 +37,12 @@ class EvidenceListPresenter : PageListContract.PageListPresenter() {
 
                         // For any other appType, loading is hidden after 6000 ms even if the
                         // request is still pending. Each call creates its own Timer, which fires
-                        // once.
+                        // once and then ends.
                         if (appType != "拍照取证" && appType != "录音取证") {
-                            Timer().schedule(object : TimerTask() {
+                            val timer = Timer()
+                            timer.schedule(object : TimerTask() {
                                 override fun run() {
+                                    timer.cancel()
                                     // TimerTask runs on the Timer's thread, so hideLoading is
                                     // posted to the main looper.
                                     MainHandler(Looper.getMainLooper()).post {

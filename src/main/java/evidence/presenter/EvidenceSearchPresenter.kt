@@ -35,10 +35,13 @@ class EvidenceSearchPresenter : KeywordSearchContract.KeywordSearchPresenter() {
                         view?.showLoading()
 
                         // For any other appType, loading is hidden after 6000 ms even if the
-                        // request has not finished. A new Timer is created on every call.
+                        // request has not finished. A new Timer is created on every call
+                        // and ends after it fires.
                         if (appType != "拍照取证" && appType != "录音取证") {
-                            Timer().schedule(object : TimerTask() {
+                            val timer = Timer()
+                            timer.schedule(object : TimerTask() {
                                 override fun run() {
+                                    timer.cancel()
                                     // The timer callback runs off the main thread, so the dismiss
                                     // is posted to the main looper.
                                     MainHandler(Looper.getMainLooper()).post {

@@ -102,6 +102,7 @@ class AccountEntryTest {
         val page = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
         page.click(R.id.tv_privacy_policy)
         val intent = shadowOf(page).nextStartedActivity
+        assertEquals("https://pcweb.example/mobileView/privacy", intent.getStringExtra("webUrl"))
         val web = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
         assertEquals("隐私政策", web.findViewById<android.widget.TextView>(R.id.tv_main_title).text)
         assertEquals(intent.getStringExtra("webUrl"), web.findViewById<com.bellerio.common.widget.XWebView>(R.id.wev).url)

@@ -9,6 +9,7 @@ import android.hardware.Camera
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import com.bellerio.account.subscribe.AccountSubscribe
 import com.bellerio.common.http.repository.HttpParams
@@ -178,6 +179,10 @@ class CaptureTest {
         assertEquals(ScreenRecordService::class.java.name, service.component?.className)
         assertEquals(Activity.RESULT_OK, service.getIntExtra("resultCode", 0))
         val recorder = Robolectric.buildService(ScreenRecordService::class.java, service).create().startCommand(0, 1)
+        // Back while recording leaves the screen, and its recording, running.
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertFalse(screen.isFinishing)
         screen.binding.ivRecord.performClick()
         confirmDialog()
         assertEquals(ScreenRecordService::class.java.name, shadowOf(app).nextStoppedService.component?.className)

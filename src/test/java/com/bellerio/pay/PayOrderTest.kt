@@ -116,6 +116,18 @@ class PayOrderTest {
     }
 
     @Test
+    fun aRefreshThatFindsNoOrdersLeavesNoRows() {
+        TestServer.logIn("13750050005")
+        addOrders(1)
+        val list = rechargeList()
+        // Another account, with no orders, signs in while the page stays open.
+        TestServer.logIn("13750050006")
+        RxBus.getInstance().post(RxEvent("com.bellerio.lpevidence.APP_PAY_CANCEL"))
+        waitUntil { list.adapter!!.itemCount == 0 }
+        assertEquals(null, list.findViewHolderForAdapterPosition(0))
+    }
+
+    @Test
     fun consumerOrdersOnTheSecondTab() {
         TestServer.logIn("13750050004")
         HomeSubscribe.subscribeTimer(HttpParams().append("timeLength", "0").append("appType", "2").map).blockingFirst()

@@ -65,12 +65,12 @@ class RegisterActivity : BaseTitleActivity<ActivityRegisterBinding>(), View.OnCl
             R.id.tv_privacy_policy -> {
                 navigate("/home/WebActivity", PageParams()
                     .append("pageTitle", "隐私政策")
-                    .append("webUrl", "https://pcweb.example/mobileView/clause"))
+                    .append("webUrl", "https://pcweb.example/mobileView/privacy"))
             }
             R.id.tv_platform_protocol -> {
                 navigate("/home/WebActivity", PageParams()
                     .append("pageTitle", "服务协议")
-                    .append("webUrl", "https://pcweb.example/mobileView/privacy"))
+                    .append("webUrl", "https://pcweb.example/mobileView/clause"))
             }
             R.id.ll_select -> {
                 select = !select

@@ -81,6 +81,7 @@ class ConsumerOrderFragment : BaseFragment<FragmentConsumerOrderBinding>(),
         if (list.isNotEmpty()) {
             adapter.setData(list)
         } else if (adapter.getData().size == 0) {
+            adapter.notifyDataSetChanged()
             binding.xrvOrder.setVisibilityEmptyView(View.VISIBLE)
             binding.xrvOrder.showEmptyView(
                 R.drawable.img_data_order_empty,
@@ -107,15 +108,18 @@ class ConsumerOrderFragment : BaseFragment<FragmentConsumerOrderBinding>(),
                     when (it.action) {
                         "com.bellerio.lpevidence.APP_PAY_SUCCESS" -> {
                             //支付成功后，隔5秒刷新订单
-                            Timer().schedule(object : TimerTask() {
+                            // The timer ends with its one task, and a page closed by then is not refreshed.
+                            val timer = Timer()
+                            timer.schedule(object : TimerTask() {
                                 // This runs on the Timer's own thread, so the refresh is posted to
                                 // the main looper before it touches the list and presenter.
                                 override fun run() {
+                                    timer.cancel()
                                     //异步刷新订单
                                     MainHandler(
                                         Looper.getMainLooper()
                                     ).post {
-                                        onRefreshStart()
+                                        if (view != null) onRefreshStart()
                                     }
                                 }
                             }, 5000)

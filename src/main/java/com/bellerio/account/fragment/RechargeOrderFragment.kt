@@ -91,6 +91,7 @@ class RechargeOrderFragment : BaseFragment<FragmentRechargeOrderBinding>(), Refr
         if (datas.isNotEmpty()) {
             adapter.setData(datas)
         } else if (adapter.getData().size == 0) {
+            adapter.notifyDataSetChanged()
             binding.xrvOrder.setVisibilityEmptyView(View.VISIBLE)
             binding.xrvOrder.showEmptyView(R.drawable.img_data_order_empty, "无订单")
         }
@@ -111,16 +112,19 @@ class RechargeOrderFragment : BaseFragment<FragmentRechargeOrderBinding>(), Refr
                 "com.bellerio.lpevidence.APP_PAY_SUCCESS" -> {
                     showLoading()
                     // The refresh and the points-update event run 5 seconds after a payment
-                    // success, and the loading indicator stays up for that whole wait.
-                    Timer().schedule(object : TimerTask() {
+                    // success, and the loading indicator stays up for that whole wait. The timer
+                    // ends with its one task, and a page closed by then is not refreshed.
+                    val timer = Timer()
+                    timer.schedule(object : TimerTask() {
                         override fun run() {
+                            timer.cancel()
                             // TimerTask.run executes on the Timer's own thread, so the view work
                             // is posted to the main looper.
                             MainHandler(Looper.getMainLooper()).post {
                                 hideLoading()
                                 RxBus.getInstance()
                                     .post(RxEvent("com.bellerio.lpevidence.APP_USER_POINTS_UPDATE"))
-                                onRefreshStart()
+                                if (view != null) onRefreshStart()
                             }
                         }
                     }, 5 * 1000)

@@ -46,12 +46,14 @@ class EvidenceDetailPresenter : EvidenceDetailContract.DetailPresenter() {
                 // whole into memory.
                 val decode = Base64.decode(base64, Base64.DEFAULT)
                 try {
-                    val fileOutputStream = FileOutputStream(file, false)
-                    fileOutputStream.write(decode)
-                    fileOutputStream.flush()
-                    fileOutputStream.close()
+                    FileOutputStream(file, false).use { fileOutputStream ->
+                        fileOutputStream.write(decode)
+                        fileOutputStream.flush()
+                    }
                 } catch (e: Exception) {
-                    // write errors are ignored
+                    // A certificate that can't be written is not opened.
+                    weakHandler.post { view?.showToast("证书保存失败") }
+                    return@Thread
                 }
                 // The view is null-checked because it may have detached while the thread ran.
                 weakHandler.post {

@@ -575,10 +575,11 @@ class ScreenActivity : BaseTitleActivity<ActivityScreenBinding>(), View.OnClickL
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // Back also moves the task behind others, and the event still goes on to the default
-        // handling.
+        // Back also moves the task behind others. While recording, the event ends there, so the
+        // screen stays and the recording goes on; otherwise it goes on to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             moveTaskToBack(true)
+            if (uiState == 1) return true
         }
         return super.onKeyDown(keyCode, event)
     }
@@ -593,8 +594,8 @@ class ScreenActivity : BaseTitleActivity<ActivityScreenBinding>(), View.OnClickL
         super.onResume()
         if (uiState == 1) {
             // Elapsed seconds are recomputed from the wall clock and shown in tvCount. E.g.
-            // resuming 65.8 s after start gives 65 - 1 = 64.
-            timerCount = (System.currentTimeMillis() - startTime) / 1000 - 1
+            // resuming 65.8 s after start gives 65.
+            timerCount = (System.currentTimeMillis() - startTime) / 1000
             binding.tvCount.setText("" + timerCount)
         }
     }

@@ -200,17 +200,17 @@ class ShotActivity : BaseActivity<ActivityShotBinding>(), View.OnClickListener, 
                         // points to the rotated version.
                         MediaFileUtil.saveBitmapToSd(bitmap, filePath, 100)
                         binding.ivShowImg.setImageBitmap(bitmap)
+                        switchSubmitMode(false)
                     } catch (exception: Exception) {
-
+                        // A photo that can't be decoded, rotated or saved is not offered for
+                        // submission: the failure path returns to camera mode.
+                        onPictureFailed(null)
                     } finally {
                         hideLoading()
 
+                        // Runs even when decoding or saving throws, so the buttons come back.
                         binding.btnTake.isEnabled = true
                         binding.ivSwitch.isEnabled = true
-
-                        // Runs even when decoding or saving throws, so the buttons come back and
-                        // the screen always leaves camera mode after a returned file.
-                        switchSubmitMode(false)
                     }
                 } else {
                     // A null file goes through the failure path, which restores the buttons and

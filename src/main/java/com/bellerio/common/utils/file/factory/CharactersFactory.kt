@@ -67,6 +67,8 @@ class CharactersFactory {
                         var inputStream: InputStream? = null
                         var outputStream: FileOutputStream? = null
                         try {
+                            // An error status (a 404 page, say) is reported as an error, not saved.
+                            if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                             val file = File(FileUtils.getDirectory(filePath), fileName)
                             var len: Int
                             val buf = ByteArray(2048)
@@ -79,9 +81,9 @@ class CharactersFactory {
                                 outputStream.write(buf, 0, len)
                                 sum += len.toLong()
                                 // Percent of bytes read so far against the declared length, e.g.
-                                // 1024 of 4096 bytes gives 25.
+                                // 1024 of 4096 bytes gives 25; none without a declared length.
                                 val progress = (sum * 1.0f / total * 100).toInt()
-                                weakHandler.post {
+                                if (total > 0) weakHandler.post {
                                     onDownloadListener?.onProgress(progress)
                                 }
                             }

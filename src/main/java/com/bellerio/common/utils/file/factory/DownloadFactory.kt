@@ -78,9 +78,10 @@ class DownloadFactory private constructor() {
                                 while (`is`!!.read(buf).also { len = it } != -1) {
                                     fos.write(buf, 0, len)
                                     sum += len.toLong()
-                                    // For example, 1024 of 4096 bytes gives 25.
+                                    // For example, 1024 of 4096 bytes gives 25; none without a
+                                    // declared length.
                                     val progress = (sum * 1.0f / total * 100).toInt()
-                                    weakHandler.post {
+                                    if (total > 0) weakHandler.post {
                                         onDownloadListener?.onProgress(progress)
                                     }
                                 }
