@@ -1,7 +1,6 @@
 package com.bellerio.account.fragment
 
 import android.os.Looper
-import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bellerio.account.databinding.FragmentConsumerOrderBinding
 import com.bellerio.account.model.ConsumerOrderModel
@@ -67,30 +66,8 @@ class ConsumerOrderFragment : BaseFragment<FragmentConsumerOrderBinding>(),
     }
 
     override fun showConsumerOrders(model: PageModel<ConsumerOrderModel>?) {
-        binding.xrvOrder.loadMoreComplete()
-        binding.xrvOrder.setVisibilityEmptyView(View.GONE)
-
-        // The double-bang throws if the presenter hands back a null page. The total is stored
-        // before the items are merged, so paging works from the newest count.
-        pageList.totalCount = model!!.count
-        // Only a refresh drops the old rows. A load-more page is appended to them.
-        if (pageList.hasRefresh) {
-            adapter.getData().clear()
-        }
-        val list = model.list
-        if (list.isNotEmpty()) {
-            adapter.setData(list)
-        } else if (adapter.getData().size == 0) {
-            adapter.notifyDataSetChanged()
-            binding.xrvOrder.setVisibilityEmptyView(View.VISIBLE)
-            binding.xrvOrder.showEmptyView(
-                R.drawable.img_data_order_empty,
-                "无订单"
-            )
-        }
-        // Taken from the adapter after merging, so it counts every row shown. pageList.onLoad()
-        // compares it with totalCount to decide whether another page is requested.
-        pageList.currentCount = adapter.getData().size
+        // The double-bang throws if the presenter hands back a null page.
+        PageHandler.showPage(binding.xrvOrder, adapter, pageList, model!!, R.drawable.img_data_order_empty, "无订单")
     }
 
     override fun lazyLoad() {

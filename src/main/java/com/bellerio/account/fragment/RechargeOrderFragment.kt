@@ -1,7 +1,6 @@
 package com.bellerio.account.fragment
 
 import android.os.Looper
-import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.modules.account.R
 import app.modules.account.adapter.RechargeOrderAdapter
@@ -79,24 +78,8 @@ class RechargeOrderFragment : BaseFragment<FragmentRechargeOrderBinding>(), Refr
     }
 
     override fun showRechargeOrders(rechargeOrders: PageModel<RechargeOrderModel>?) {
-        binding.xrvOrder.loadMoreComplete()
-        binding.xrvOrder.setVisibilityEmptyView(View.GONE)
         // The presenter must deliver a non-null page here, or this throws a NullPointerException.
-        pageList.totalCount = rechargeOrders!!.count
-
-        // On a refresh the old rows are cleared first, so the first page replaces the list instead
-        // of being appended to it.
-        if (pageList.hasRefresh) adapter.getData().clear()
-        val datas = rechargeOrders.list
-        if (datas.isNotEmpty()) {
-            adapter.setData(datas)
-        } else if (adapter.getData().size == 0) {
-            adapter.notifyDataSetChanged()
-            binding.xrvOrder.setVisibilityEmptyView(View.VISIBLE)
-            binding.xrvOrder.showEmptyView(R.drawable.img_data_order_empty, "无订单")
-        }
-        // The shown row count is stored alongside totalCount after every page.
-        pageList.currentCount = adapter.getData().size
+        PageHandler.showPage(binding.xrvOrder, adapter, pageList, rechargeOrders!!, R.drawable.img_data_order_empty, "无订单")
     }
 
     override fun initData() {
