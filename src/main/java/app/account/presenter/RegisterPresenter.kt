@@ -2,7 +2,6 @@ package app.account.presenter
 
 import android.text.TextUtils
 import app.account.contract.RegisterContract
-import app.account.contract.RegisterContract.RegisterView
 import app.http.observer.ApiResultObserver
 import app.rx.transform.RxTransformers
 import com.bellerio.account.model.SmsTokenModel
@@ -10,10 +9,6 @@ import com.bellerio.account.subscribe.AccountSubscribe
 import com.bellerio.common.base.page.PageHandler
 import com.bellerio.common.http.repository.HttpParams
 
-/**
- * The view is cast to RegisterView at each use. A null view skips the call, and a view of another
- * type throws ClassCastException.
- */
 class RegisterPresenter : RegisterContract() {
 
     /**
@@ -22,8 +17,8 @@ class RegisterPresenter : RegisterContract() {
      */
     override fun sendSmsCode(mobile: String?) {
         when {
-            TextUtils.isEmpty(mobile) -> (view as RegisterView?)?.showToast("请输入手机号")
-            mobile!!.length < 11 -> (view as RegisterView?)?.showToast("请输入11位手机号")
+            TextUtils.isEmpty(mobile) -> view?.showToast("请输入手机号")
+            mobile!!.length < 11 -> view?.showToast("请输入11位手机号")
             else -> addDisposable(
                 AccountSubscribe.getRegisterSmsCode(
                     HttpParams()
@@ -34,7 +29,7 @@ class RegisterPresenter : RegisterContract() {
                     .subscribeWith(object : ApiResultObserver<SmsTokenModel>() {
                         override fun onStart() {
                             super.onStart()
-                            (view as RegisterView?)?.showLoading()
+                            view?.showLoading()
                         }
 
                         override fun onFailure(throwable: Throwable?, message: String?) {
@@ -44,13 +39,13 @@ class RegisterPresenter : RegisterContract() {
 
                         override fun onSuccess(result: SmsTokenModel?) {
                             super.onSuccess(result)
-                            (view as RegisterView?)?.showToast("验证码发送成功")
-                            (view as RegisterView?)?.onSmsSent(result?.token)
+                            view?.showToast("验证码发送成功")
+                            view?.onSmsSent(result?.token)
                         }
 
                         override fun onComplete() {
                             super.onComplete()
-                            (view as RegisterView?)?.hideLoading()
+                            view?.hideLoading()
                         }
                     })
             )
@@ -70,28 +65,28 @@ class RegisterPresenter : RegisterContract() {
     ) {
         when {
             TextUtils.isEmpty(mobile) -> {
-                (view as RegisterView?)?.showToast("请输入手机号")
+                view?.showToast("请输入手机号")
             }
             mobile!!.length < 11 -> {
-                (view as RegisterView?)?.showToast("请输入11位手机号")
+                view?.showToast("请输入11位手机号")
             }
             // The code length is checked only against a minimum of 6.
             TextUtils.isEmpty(smsCode) -> {
-                (view as RegisterView?)?.showToast("请输入验证码")
+                view?.showToast("请输入验证码")
             }
             smsCode!!.length < 6 -> {
-                (view as RegisterView?)?.showToast("请输入6位验证码")
+                view?.showToast("请输入6位验证码")
             }
             TextUtils.isEmpty(password) || TextUtils.isEmpty(passwordRepeat) -> {
-                (view as RegisterView?)?.showToast("请输入密码")
+                view?.showToast("请输入密码")
             }
             // Only the minimum length of 6 is checked here. The earlier empty check makes both !!
             // operators non-throwing.
             password!!.length < 6 || passwordRepeat!!.length < 6 -> {
-                (view as RegisterView?)?.showToast("请输入6-18位密码")
+                view?.showToast("请输入6-18位密码")
             }
             password != passwordRepeat -> {
-                (view as RegisterView?)?.showToast("两次密码输入不一致")
+                view?.showToast("两次密码输入不一致")
             }
             else -> {
                 // smsCodeToken is sent as given, with no check, even when null or empty.
@@ -109,7 +104,7 @@ class RegisterPresenter : RegisterContract() {
                         .subscribeWith(object : ApiResultObserver<Any>() {
                             override fun onStart() {
                                 super.onStart()
-                                (view as RegisterView?)?.showLoading()
+                                view?.showLoading()
                             }
 
                             override fun onFailure(throwable: Throwable?, message: String?) {
@@ -121,13 +116,13 @@ class RegisterPresenter : RegisterContract() {
                             // page.
                             override fun onSuccess(result: Any?) {
                                 super.onSuccess(result)
-                                (view as RegisterView?)?.showToast("注册成功")
-                                (view as RegisterView?)?.navigate("/account/LoginActivity")?.finish()
+                                view?.showToast("注册成功")
+                                view?.navigate("/account/LoginActivity")?.finish()
                             }
 
                             override fun onComplete() {
                                 super.onComplete()
-                                (view as RegisterView?)?.hideLoading()
+                                view?.hideLoading()
                             }
                         })
                 )

@@ -13,11 +13,9 @@ import com.bellerio.account.R
 import com.bellerio.account.activity.OrderActivity
 import com.bellerio.account.activity.RechargeActivity
 import com.bellerio.account.fragment.AccountFragment
-import com.bellerio.account.databinding.FragmentRechargeOrderBinding
 import com.bellerio.account.fragment.ConsumerOrderFragment
 import com.bellerio.account.fragment.RechargeOrderFragment
 import com.bellerio.account.subscribe.AccountSubscribe
-import com.bellerio.common.base.BaseFragment
 import com.bellerio.common.bus.RxBus
 import com.bellerio.common.bus.RxEvent
 import com.bellerio.common.http.repository.HttpParams
@@ -53,8 +51,7 @@ class PayOrderTest {
         lateinit var list: RecyclerView
         waitUntil {
             val fragment = page.supportFragmentManager.fragments.firstOrNull { it is RechargeOrderFragment }
-            @Suppress("UNCHECKED_CAST")
-            list = ((fragment as BaseFragment<FragmentRechargeOrderBinding>?) ?: return@waitUntil false).binding.xrvOrder.recyclerView
+            list = ((fragment as RechargeOrderFragment?) ?: return@waitUntil false).binding.xrvOrder.recyclerView
             (list.adapter?.itemCount ?: 0) > 0
         }
         return list

@@ -13,7 +13,7 @@ import com.bellerio.common.base.page.PageParams
 
 @Route(path = "/account/RegisterActivity")
 class RegisterActivity : BaseTitleActivity<ActivityRegisterBinding>(), View.OnClickListener, RegisterContract.RegisterView {
-    private val presenter by lazy { createPresenter(RegisterPresenter::class.java) as RegisterPresenter }
+    private val presenter by lazy { createPresenter(RegisterPresenter::class.java) }
 
     /**
      * Agreement checkbox state. It starts false, so registration stays disabled until the user

@@ -31,7 +31,7 @@ class AccountFragment : BaseFragment<FragmentAccountBinding>(), View.OnClickList
      * Created on first use, so the presenter exists only once a refresh or click reaches it.
      */
     private val presenter: AccountPresenter by lazy {
-        createPresenter(AccountPresenter::class.java) as AccountPresenter
+        createPresenter(AccountPresenter::class.java)
     }
 
     /**

@@ -25,7 +25,7 @@ class EvidenceExtrasListFragment : BaseFragment<FragmentEvidenceExtrasListBindin
     private val adapter by lazy { EvidenceExtrasListAdapter(mutableListOf()) }
 
     private val presenter: EvidenceExtrasListPresenter by lazy {
-        createPresenter(EvidenceExtrasListPresenter::class.java) as EvidenceExtrasListPresenter
+        createPresenter(EvidenceExtrasListPresenter::class.java)
     }
 
     override fun initView() {
