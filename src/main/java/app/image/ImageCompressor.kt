@@ -69,8 +69,7 @@ object ImageCompressor {
             Logger.d("h", "" + origin.height.toString())
         }
         matrix.postScale(scale, scale)
-        val newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true)
-        return newBM
+        return Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true)
     }
 
     //按EXIF方向旋转图片，并另存到缓存目录
@@ -110,8 +109,7 @@ object ImageCompressor {
         bitmap!!
         // This is the bitmap's memory allocation, not its encoded size, and it can exceed
         // byteCount for a reused bitmap.
-        val result = bitmap.allocationByteCount
-        return result
+        return bitmap.allocationByteCount
     }
 
     @Throws(IOException::class)

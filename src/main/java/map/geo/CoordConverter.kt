@@ -132,8 +132,8 @@ internal object CoordConverter {
         val result: MutableList<LatLng> = ArrayList<LatLng>()
         result.add(lastLatLng)
 
-        val startLat = lastLatLng!!.latitude
-        val startLng = lastLatLng!!.longitude
+        val startLat = lastLatLng.latitude
+        val startLng = lastLatLng.longitude
 
         // Each try offsets the start by a random amount in (-1, 1], (-0.1, 0.1] or (-0.01, 0.01]
         // degrees, chosen separately per axis. Points cluster around the start rather than moving
@@ -220,8 +220,7 @@ internal object CoordConverter {
     @JvmStatic
     fun bdToWgs84(lng: Double, lat: Double): DoubleArray {
         val bdDecryptResult = bdDecrypt(lng, lat)
-        val gcjDecryptResult = gcjDecrypt(bdDecryptResult[0], bdDecryptResult[1])
-        return gcjDecryptResult
+        return gcjDecrypt(bdDecryptResult[0], bdDecryptResult[1])
     }
 
 
@@ -312,7 +311,7 @@ internal object CoordConverter {
     private const val ECCENTRICITY_SQUARED = 0.00669342162296594323
 
     private const val PI_VALUE = 3.14159265358979324
-    private const val X_PI = 3.14159265358979324 * 3000.0 / 180.0
+    private const val X_PI = PI_VALUE * 3000.0 / 180.0
 
     /** 地球半径  */
     private const val EARTH_RADIUS = 6370693.5

@@ -23,7 +23,6 @@ object PasswordVisibility {
         editText: EditText,
         imageView: ImageView
     ): Boolean {
-        var isDisplay = isDisplay
         if (!isDisplay) { //show password
             editText.transformationMethod = HideReturnsTransformationMethod.getInstance()
             try {
@@ -46,8 +45,7 @@ object PasswordVisibility {
             imageView.setBackgroundResource(R.drawable.ic_text_hide)
         }
         editText.postInvalidate()
-        isDisplay = !isDisplay
-        return isDisplay
+        return !isDisplay
     }
 
     fun startCountdown(text: TextView, millis: Long) {

@@ -28,9 +28,7 @@ class BaseUrlInterceptor : Interceptor {
     /**
      * 用新的BaseUrl替换请求地址后继续请求
      */
-    private fun proceedWithBaseUrl(chain: Interceptor.Chain, request: Request, newHeader: String): Response {
-        //BaseUrl
-        val newBaseUrl = newHeader
+    private fun proceedWithBaseUrl(chain: Interceptor.Chain, request: Request, newBaseUrl: String): Response {
         val builder = request.newBuilder()
 
         // URL
