@@ -26,10 +26,10 @@ interface KeywordSearchContract {
      */
     abstract class KeywordSearchPresenter: BasePresenter<KeywordSearchView>() {
 
-        abstract fun searchEvidence(baoquan: String?, appType: String?)
+        abstract fun openDetail(baoquan: String?, appType: String?)
 
         /**
-         * The keyword is non-null, while searchEvidence takes nullable arguments.
+         * The keyword is non-null, while openDetail takes nullable arguments.
          */
         abstract fun showSearchResults(pageList: PageList, keyword: String)
     }

@@ -26,10 +26,10 @@ interface PageListContract {
      */
     abstract class PageListPresenter: BasePresenter<PageListView>() {
 
-        abstract fun loadPages(baoquan: String?, appType: String?)
+        abstract fun openDetail(baoquan: String?, appType: String?)
 
         /**
-         * Here type is non-null, unlike appType in loadPages.
+         * Here type is non-null, unlike appType in openDetail.
          */
         abstract fun showPages(pageList: PageList, type: String)
     }

@@ -21,7 +21,7 @@ import java.util.TimerTask
  */
 class EvidenceListPresenter : PageListContract.PageListPresenter() {
 
-    override fun loadPages(baoquan: String?, appType: String?) {
+    override fun openDetail(baoquan: String?, appType: String?) {
         addDisposable(
             EvidenceSubscribe
                 .detail(

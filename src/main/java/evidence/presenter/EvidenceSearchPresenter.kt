@@ -20,7 +20,7 @@ import java.util.TimerTask
  * The detail flow here mirrors the list presenter's detail lookup. Only the page query differs.
  */
 class EvidenceSearchPresenter : KeywordSearchContract.KeywordSearchPresenter() {
-    override fun searchEvidence(baoquan: String?, appType: String?) {
+    override fun openDetail(baoquan: String?, appType: String?) {
         addDisposable(
             EvidenceSubscribe
                 .detail(

@@ -5,14 +5,14 @@ import app.mvp.base.BaseView
 import com.bellerio.common.model.ImageInfoModel
 
 interface ImageContract {
-    interface ImageView2 : BaseView {
+    interface View : BaseView {
         /**
          * The result is nullable, so views must check it before use.
          */
         fun onImageUploaded(data: ImageInfoModel?)
     }
 
-    abstract class ImagePresenter : BasePresenter<ImageView2>() {
+    abstract class ImagePresenter : BasePresenter<View>() {
         abstract fun uploadImage(path: String)
     }
 }

@@ -5,7 +5,7 @@ import app.mvp.base.BaseView
 
 interface LoginContract {
     interface LoginView : BaseView {
-        fun onLoginSuccess(token: String?)
+        fun onSmsSent(token: String?)
     }
 
     abstract class LoginPresenter : BasePresenter<LoginView>() {

@@ -152,7 +152,7 @@ class LoginPresenter : LoginContract.LoginPresenter() {
                     view?.showToast("验证码发送成功")
                     // The token is passed to the view so it can be sent back as smsToken when
                     // logging in.
-                    view?.onLoginSuccess(model?.token)
+                    view?.onSmsSent(model?.token)
                 }
 
                 override fun onComplete() {

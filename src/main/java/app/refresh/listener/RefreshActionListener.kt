@@ -3,14 +3,14 @@ package app.refresh.listener
 import com.bellerio.common.widget.xrecyclerview.refresh.SwipeRefreshLayout
 
 /**
- * Both tab callbacks route to the two abstract methods below, so implementers supply only those.
+ * Both refresh callbacks route to the two abstract methods below, so implementers supply only those.
  */
 interface RefreshActionListener : SwipeRefreshLayout.OnRefreshListener {
-    override fun onTabSelected(index: Int) {
+    override fun onLoadMore(index: Int) {
         onRefreshEnd()
     }
 
-    override fun onTabUnselected(index: Int) {
+    override fun onRefresh(index: Int) {
         onRefreshStart()
     }
 

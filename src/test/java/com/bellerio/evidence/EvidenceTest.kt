@@ -204,7 +204,7 @@ class EvidenceTest {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = EvidenceListFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        EvidenceListPresenter().apply { bind(host, host, fragment) }.loadPages("BQ0", "拍照取证")
+        EvidenceListPresenter().apply { bind(host, host, fragment) }.openDetail("BQ0", "拍照取证")
         waitUntil { ShadowToast.getTextOfLatestToast() == "证据不存在" }
         assertEquals(null, shadowOf(host).nextStartedActivity)
 

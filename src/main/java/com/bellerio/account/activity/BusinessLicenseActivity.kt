@@ -23,10 +23,10 @@ import com.bellerio.common.widget.photo.picker.PhotoPicker
 @Route(path = "/account/BusinessLicenseActivity")
 class BusinessLicenseActivity : BaseTitleActivity<ActivityBusinessLicenseBinding>(),
         View.OnClickListener,
-        ImageContract.ImageView2 {
+        ImageContract.View {
 
     private val presenter by lazy {
-        createPresenter(BusinessLicensePresenter::class.java) as BusinessLicensePresenter
+        createPresenter(BusinessLicensePresenter::class.java)
     }
 
     private val pageType by lazy { intent.getStringExtra("pageType") }

@@ -68,7 +68,7 @@ class LoginActivity : BaseTitleActivity<ActivityLoginBinding>(), View.OnClickLis
     /**
      * LoginPresenter reports a sent code here, with the token that login by code sends back.
      */
-    override fun onLoginSuccess(token: String?) {
+    override fun onSmsSent(token: String?) {
         smsToken = token
         binding.tvCode.startCountDown()
     }

@@ -24,13 +24,13 @@ class MoneyActivity : BaseTitleActivity<ActivityMoneyBinding>() {
 
         val content = "1.Web端平台的账号积分与APP端的账号通用。\n2.Web端平台：https://pcweb.example/\n3.客服电话：0000-00000000（工作日：9:00-12:00 、14:00-17:30）。"
 
-        val city = "https://pcweb.example/"
+        val url = "https://pcweb.example/"
         val spanColor = ForegroundColorSpan(resources.getColor(R.color.blue_1e2b8e))
         val string = SpannableString(content)
         // indexOf returns -1 when the URL no longer appears in content, so the span is skipped
         // instead of being set at a negative start.
-        val near = content.indexOf(city)
-        if (near != -1) string.setSpan(spanColor, near, near + city.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+        val start = content.indexOf(url)
+        if (start != -1) string.setSpan(spanColor, start, start + url.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
 
         binding.tvCopy.text = string
     }

@@ -75,7 +75,7 @@ class EvidenceSearchActivity : BaseTitleActivity<ActivityEvidenceSearchBinding>(
         adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(position: Int) {
                 val item = adapter.getData()[position]
-                presenter.searchEvidence(item.baoquan, item.appType)
+                presenter.openDetail(item.baoquan, item.appType)
             }
         })
     }

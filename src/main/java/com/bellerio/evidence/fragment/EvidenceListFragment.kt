@@ -67,7 +67,7 @@ class EvidenceListFragment : BaseFragment<FragmentEvidenceListBinding>(), Refres
         adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(position: Int) {
                 val item = adapter.getData()[position]
-                presenter.loadPages(item.baoquan, item.appType)
+                presenter.openDetail(item.baoquan, item.appType)
             }
         })
     }

@@ -20,7 +20,7 @@ class FeedBackActivity : BaseTitleActivity<ActivityFeedBackBinding>(),ReportCont
      */
     private var type = "1"
     private val presenter:ReportPresenter by lazy{
-        createPresenter(ReportPresenter::class.java) as ReportPresenter
+        createPresenter(ReportPresenter::class.java)
     }
 
     override fun initTitle() {
@@ -32,8 +32,8 @@ class FeedBackActivity : BaseTitleActivity<ActivityFeedBackBinding>(),ReportCont
         super.initListener()
 
         binding.etDescribe.addTextChangedListener(object : SimpleTextWatcher(){
-            override fun afterTextChanged(p0: Editable) {
-                super.afterTextChanged(p0)
+            override fun afterTextChanged(s: Editable) {
+                super.afterTextChanged(s)
                 val string = binding.etDescribe.text.toString().trim()
                 binding.tvFontSize.text = "${string.length} / 50"
                 // 超过 50 字时截断

@@ -32,14 +32,14 @@ class XRecyclerView @JvmOverloads constructor(context: Context, attrs: Attribute
         emptyLayout = findViewById(R.id.el_empty)
         refreshLayout.setOnRefreshListener {
             refreshTopListener?.checkPermissionAndLoad()
-            refreshListener?.onTabUnselected(0)
+            refreshListener?.onRefresh(0)
         }
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
                 // One request at a time: the next page is asked for again only after loadMoreComplete.
                 if (dy > 0 && !loadingMore && !view.canScrollVertically(1)) {
                     loadingMore = true
-                    refreshListener?.onTabSelected(view.adapter?.itemCount ?: 0)
+                    refreshListener?.onLoadMore(view.adapter?.itemCount ?: 0)
                 }
             }
         })

@@ -10,12 +10,12 @@ class SwipeRefreshLayout @JvmOverloads constructor(context: Context, attrs: Attr
     androidx.swiperefreshlayout.widget.SwipeRefreshLayout(context, attrs) {
 
     /**
-     * onTabUnselected asks for the list again from its start, onTabSelected for its next page;
+     * onRefresh asks for the list again from its start, onLoadMore for its next page;
      * index is the number of rows shown.
      */
     interface OnRefreshListener {
-        fun onTabSelected(index: Int)
+        fun onLoadMore(index: Int)
 
-        fun onTabUnselected(index: Int)
+        fun onRefresh(index: Int)
     }
 }
