@@ -28,18 +28,18 @@ public class CommonNavigator extends HorizontalScrollView implements IPagerNavig
         setHorizontalScrollBarEnabled(false);
         frame = new FrameLayout(context);
         titles = new LinearLayout(context);
-        frame.addView(titles, new FrameLayout.LayoutParams(-2, -1));
-        addView(frame, new LayoutParams(-2, -1));
+        frame.addView(titles, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        addView(frame, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
         titles.removeAllViews();
         if (indicator != null) frame.removeView((View) indicator);
         for (int i = 0; i < adapter.getCount(); i++) {
-            titles.addView((View) adapter.getTitleView(getContext(), i), new LinearLayout.LayoutParams(-2, -1));
+            titles.addView((View) adapter.getTitleView(getContext(), i), new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
         indicator = adapter.getIndicator(getContext());
-        frame.addView((View) indicator, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView((View) indicator, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         onPageSelected(selected);
     }
 
